@@ -1,0 +1,7 @@
+package com.rentevio.forgeport.fml.event.lifecycle;
+
+/**
+ * Forge {@code FMLDedicatedServerSetupEvent} port.
+ */
+public class FMLDedicatedServerSetupEvent extends ParallelDispatchEvent {
+}
