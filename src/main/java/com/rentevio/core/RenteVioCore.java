@@ -3,10 +3,10 @@ package com.rentevio.core;
 import com.rentevio.core.client.HudConfig;
 import com.rentevio.core.network.Net;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.fml.ModLoadingContext;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.config.ModConfig;
+import net.minecraft.class_2960;
+import com.rentevio.forgeport.fml.ModLoadingContext;
+import com.rentevio.forgeport.fml.common.Mod;
+import com.rentevio.forgeport.fml.config.ModConfig;
 
 /** Mod entry point. */
 @Mod(RenteVioCore.ID)
@@ -29,7 +29,7 @@ public final class RenteVioCore {
     /**
      * Builds a location in this mod's namespace, e.g. id("hud") gives zemobakicore:hud.
      */
-    public static ResourceLocation id(String path) {
-        return new ResourceLocation(ID, path);
+    public static class_2960 id(String path) {
+        return new class_2960(ID, path);
     }
 }

@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.class_2561;
 
 /**
  * One move definition. Immutable; built once and reused.
@@ -13,7 +13,7 @@ import net.minecraft.network.chat.Component;
 public final class Move {
 
     public final String id;
-    public final Component name;
+    public final class_2561 name;
     public final MoveKind kind;
     public final int cooldown;
     @Nullable public final String resource;
@@ -77,7 +77,7 @@ public final class Move {
     public static final class Builder {
         private final String id;
         private final MoveKind kind;
-        private Component name;
+        private class_2561 name;
         private int cooldown;
         private String resource;
         private float cost;
@@ -98,11 +98,11 @@ public final class Move {
 
         private Builder(String id, String name, MoveKind kind) {
             this.id = id;
-            this.name = Component.m_237113_(name);
+            this.name = class_2561.m_237113_(name);
             this.kind = kind;
         }
 
-        public Builder name(Component name) { this.name = name; return this; }
+        public Builder name(class_2561 name) { this.name = name; return this; }
         /** Cooldown in ticks, for any kind of move. */
         public Builder cooldown(int ticks) { this.cooldown = ticks; return this; }
         /**

@@ -3,12 +3,12 @@ package com.rentevio.core.api;
 import com.rentevio.core.common.PowerManager;
 import com.rentevio.core.common.PowerState;
 
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.class_3222;
 
 /** Live state for one activation. */
 public final class MoveContext {
 
-    public final ServerPlayer player;
+    public final class_3222 player;
     public final Power power;
     public final Move move;
     private final PowerState state;
@@ -26,7 +26,7 @@ public final class MoveContext {
     /**
      * One context per activation. Resource reads and changes all go through the given state.
      */
-    public MoveContext(ServerPlayer player, Power power, Move move, PowerState state) {
+    public MoveContext(class_3222 player, Power power, Move move, PowerState state) {
         this.player = player;
         this.power = power;
         this.move = move;

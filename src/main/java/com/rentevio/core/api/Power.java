@@ -9,10 +9,10 @@ import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import net.minecraft.class_1657;
 
 /**
  * The complete spec of one power: its moveset plus everything that surrounds it (bars,
@@ -23,13 +23,13 @@ public final class Power {
     /** Cosmetic style variations within a power. */
     public record Style(String id, String name) {}
 
-    public final ResourceLocation id;
-    public final Component name;
+    public final class_2960 id;
+    public final class_2561 name;
     public final int color;
     public final List<Slot> slots;
     public final List<ResourceBar> bars;
-    @Nullable public final Predicate<Player> autoActive;
-    private final Consumer<ServerPlayer> onTick;
+    @Nullable public final Predicate<class_1657> autoActive;
+    private final Consumer<class_3222> onTick;
     @Nullable public final PowerLogic logic;
     @Nullable public final SkillTree skills;
     /** Per-slot skills wheels. */
@@ -91,7 +91,7 @@ public final class Power {
     @Nullable public Wheel wheel(int slot) { return wheels.get(slot); }
 
     /** True while this power is in its form, per the player's flag. */
-    public boolean inForm(@Nullable Player player) {
+    public boolean inForm(@Nullable class_1657 player) {
         // Needs a form flag, a player and that flag set for this power id. A null player always
         // reads as out of form.
         return formFlag != null && player != null && RenteVioAPI.flagged(player, id, formFlag);
@@ -99,7 +99,7 @@ public final class Power {
 
     /** The wheel a key resolves to for the given player - form wheels replace the base
      *  per slot while the form is active. Null when the key has no wheel. */
-    @Nullable public Wheel wheel(int slot, @Nullable Player player) {
+    @Nullable public Wheel wheel(int slot, @Nullable class_1657 player) {
         // Falls back to the base wheel per slot, so a form may replace only some keys. For
         // example, a form wheel on slot 1 leaves slot 0 on its base wheel. A form wheel on a slot
         // with no base wheel still applies while in form.
@@ -113,19 +113,19 @@ public final class Power {
     /** Look a resource bar up by id. Null if this power doesn't have it. */
     @Nullable public ResourceBar bar(String id) { return barById.get(id); }
     /** Runs the power's per-tick callback for one wielder. */
-    public void tick(ServerPlayer wielder) { onTick.accept(wielder); }
+    public void tick(class_3222 wielder) { onTick.accept(wielder); }
 
-    public static Builder builder(ResourceLocation id) { return new Builder(id); }
+    public static Builder builder(class_2960 id) { return new Builder(id); }
 
     /** Fluent builder for {@link Power}. */
     public static final class Builder {
-        private final ResourceLocation id;
-        private Component name;
+        private final class_2960 id;
+        private class_2561 name;
         private int color = 0xF5C518;
         private final List<Slot> slots = new ArrayList<>();
         private final List<ResourceBar> bars = new ArrayList<>();
-        private Predicate<Player> autoActive;
-        private Consumer<ServerPlayer> onTick = p -> {};
+        private Predicate<class_1657> autoActive;
+        private Consumer<class_3222> onTick = p -> {};
         private PowerLogic logic;
         private SkillTree skills;
         private final Map<Integer, Wheel> wheels = new LinkedHashMap<>();
@@ -135,13 +135,13 @@ public final class Power {
         private final List<Style> styles = new ArrayList<>();
         private boolean vitals = true;
 
-        private Builder(ResourceLocation id) {
+        private Builder(class_2960 id) {
             this.id = id;
-            this.name = Component.m_237113_(id.m_135815_());
+            this.name = class_2561.m_237113_(id.m_135815_());
         }
 
-        public Builder name(String name) { this.name = Component.m_237113_(name); return this; }
-        public Builder name(Component name) { this.name = name; return this; }
+        public Builder name(String name) { this.name = class_2561.m_237113_(name); return this; }
+        public Builder name(class_2561 name) { this.name = name; return this; }
         public Builder color(int rgb) { this.color = rgb; return this; }
         /** Add a slot with no shift variant. */
         public Builder slot(Move main) { return slot(main, null); }
@@ -183,10 +183,10 @@ public final class Power {
         public Builder vitals(boolean on) { this.vitals = on; return this; }
 
         /** A predicate that returns true when the power should be auto-active. */
-        public Builder autoActive(Predicate<Player> pred) { this.autoActive = pred; return this; }
+        public Builder autoActive(Predicate<class_1657> pred) { this.autoActive = pred; return this; }
 
         /** Per-tick callback for every wielder. */
-        public Builder onTick(Consumer<ServerPlayer> onTick) { this.onTick = onTick; return this; }
+        public Builder onTick(Consumer<class_3222> onTick) { this.onTick = onTick; return this; }
         public Power build() { return new Power(this); }
     }
 }

@@ -1,6 +1,6 @@
 package com.rentevio.core.api;
 
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.class_3222;
 
 /**
  * Escape hatch for powers whose behaviour takes over the whole input model. When set on a
@@ -15,17 +15,17 @@ public interface PowerLogic {
      * slot ranges from 0 to power.slotCount() - 1. Every hook here defaults to a no-op; only
      * view() must be implemented.
      */
-    default void key(ServerPlayer p, int slot, boolean shift, boolean alt) {}
+    default void key(class_3222 p, int slot, boolean shift, boolean alt) {}
 
-    default void pick(ServerPlayer p, int slot, String moveId) {}
+    default void pick(class_3222 p, int slot, String moveId) {}
 
-    default void granted(ServerPlayer p) {}
+    default void granted(class_3222 p) {}
 
-    default void removed(ServerPlayer p) {}
+    default void removed(class_3222 p) {}
 
     /** Fired when the wielder selects or deselects this power. */
-    default void selected(ServerPlayer p, boolean on) {}
+    default void selected(class_3222 p, boolean on) {}
 
     /** Write the current server state into the HUD snapshot. */
-    void view(ServerPlayer p, View v);
+    void view(class_3222 p, View v);
 }

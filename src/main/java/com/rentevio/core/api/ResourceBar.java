@@ -1,6 +1,6 @@
 package com.rentevio.core.api;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.class_2561;
 
 /** A power-agnostic resource or bar. */
 public final class ResourceBar {
@@ -9,7 +9,7 @@ public final class ResourceBar {
     public enum Placement { HOTBAR, MOVES }
 
     public final String id;
-    public final Component name;
+    public final class_2561 name;
     public final int color;
     public final float max;
     public final float start;
@@ -32,7 +32,7 @@ public final class ResourceBar {
 
     public static final class Builder {
         private final String id;
-        private Component name;
+        private class_2561 name;
         private int color = 0x4FD8F0;
         /**
          * delay defaults to 20 and regen to 0 until regen(...) sets both together.
@@ -47,9 +47,9 @@ public final class ResourceBar {
         private float regen;
         private Placement placement = Placement.HOTBAR;
 
-        private Builder(String id, String name) { this.id = id; this.name = Component.m_237113_(name); }
+        private Builder(String id, String name) { this.id = id; this.name = class_2561.m_237113_(name); }
 
-        public Builder name(Component n) { this.name = n; return this; }
+        public Builder name(class_2561 n) { this.name = n; return this; }
         public Builder color(int c) { this.color = c; return this; }
         public Builder max(float max) { this.max = max; return this; }
         public Builder start(float start) { this.start = start; return this; }

@@ -8,7 +8,7 @@ import java.util.function.IntUnaryOperator;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 
 /**
  * A mastery tree: the visual node graph, the XP-to-level curve, and the theme.
@@ -21,15 +21,15 @@ public final class SkillTree {
     /** A named column in the tree - horizontal position and a label. */
     public record Branch(String name, float x) {}
 
-    public final ResourceLocation id;
+    public final class_2960 id;
     public final String title;
     public final String xpName;
     public final int color;
-    public final ResourceLocation background;
+    public final class_2960 background;
     public final boolean tiled;
     public final int backdropW;
     public final int backdropH;
-    @Nullable public final ResourceLocation frame;
+    @Nullable public final class_2960 frame;
     public final int frameText;
     public final List<Node> nodes;
     public final List<Branch> branches;
@@ -100,45 +100,45 @@ public final class SkillTree {
         return t;
     }
 
-    public static Builder builder(ResourceLocation id, String title) { return new Builder(id, title); }
+    public static Builder builder(class_2960 id, String title) { return new Builder(id, title); }
 
     /** Fluent builder for {@link SkillTree}. */
     public static final class Builder {
-        private final ResourceLocation id;
+        private final class_2960 id;
         private final String title;
         private String xpName = "XP";
         private int color = 0xF5C518;
-        private ResourceLocation background =
-                new ResourceLocation("minecraft", "textures/block/stone.png");
+        private class_2960 background =
+                new class_2960("minecraft", "textures/block/stone.png");
         /**
          * Default curve: level 1 costs 53, level 2 costs 66, each later level 13 more.
          */
         private IntUnaryOperator need = l -> 40 + 13 * l;
         private boolean tiled = true;
         private int backdropW = 16, backdropH = 16;
-        private ResourceLocation frame;
+        private class_2960 frame;
         private int frameText = 0x404040;
         private final List<Node> nodes = new ArrayList<>();
         private final List<Branch> branches = new ArrayList<>();
 
-        private Builder(ResourceLocation id, String title) { this.id = id; this.title = title; }
+        private Builder(class_2960 id, String title) { this.id = id; this.title = title; }
 
         public Builder xpName(String n) { this.xpName = n; return this; }
         public Builder color(int c) { this.color = c; return this; }
         /**
          * Switches back to tiling, so whichever of background() and backdrop() runs last decides.
          */
-        public Builder background(ResourceLocation tex) { this.background = tex; this.tiled = true; return this; }
+        public Builder background(class_2960 tex) { this.background = tex; this.tiled = true; return this; }
 
         /** A frame texture and the text colour that goes with it. */
-        public Builder frame(ResourceLocation tex, int textColor) {
+        public Builder frame(class_2960 tex, int textColor) {
             this.frame = tex;
             this.frameText = textColor;
             return this;
         }
 
         /** A single backdrop instead of a tiled wall. */
-        public Builder backdrop(ResourceLocation tex, int w, int h) {
+        public Builder backdrop(class_2960 tex, int w, int h) {
             // Replaces any earlier background() texture as well.
             this.background = tex;
             this.tiled = false;

@@ -9,9 +9,9 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.class_310;
+import net.minecraft.class_2960;
+import net.minecraft.class_1657;
 
 /**
  * The client's copy of what each player carries, keyed by entity id.
@@ -27,7 +27,7 @@ public final class ClientPowers {
     static final Map<Integer, Entry> ENTRIES = new HashMap<>();
 
     public static void receive(PowersPacket packet) {
-        Minecraft mc = Minecraft.m_91087_();
+        class_310 mc = class_310.m_91087_();
         // The power list is copied, but the flags map is kept as the packet's own reference.
         ENTRIES.put(packet.entity(), new Entry(List.copyOf(packet.powers()), packet.selected(), packet.flags()));
         // An update for our own player also refreshes the selected power.
@@ -38,22 +38,22 @@ public final class ClientPowers {
     }
 
     @Nullable
-    static Entry entry(Player player) {
+    static Entry entry(class_1657 player) {
         return ENTRIES.get(player.m_19879_());
     }
 
-    public static List<ResourceLocation> powers(Player player) {
+    public static List<class_2960> powers(class_1657 player) {
         Entry entry = entry(player);
         // An unknown player holds nothing.
         return entry == null ? List.of() : entry.powers();
     }
 
-    public static boolean has(Player player, ResourceLocation power) {
+    public static boolean has(class_1657 player, class_2960 power) {
         Entry entry = entry(player);
         return entry != null && entry.powers().contains(power);
     }
 
-    public static float flag(Player player, ResourceLocation power, String key) {
+    public static float flag(class_1657 player, class_2960 power, String key) {
         Entry entry = entry(player);
         if (entry == null) return 0F;
         Map<String, Float> move = entry.flags().get(power);
@@ -62,8 +62,8 @@ public final class ClientPowers {
 
     /** Which power you hold right now, from the last sync you got. */
     @Nullable
-    public static ResourceLocation selected() {
-        Minecraft mc = Minecraft.m_91087_();
+    public static class_2960 selected() {
+        class_310 mc = class_310.m_91087_();
         if (mc.f_91074_ == null) return null;
         Entry entry = entry(mc.f_91074_);
         // Returning early on an empty list also avoids floorMod by zero.
@@ -74,27 +74,27 @@ public final class ClientPowers {
     }
 
     public static int count() {
-        Minecraft mc = Minecraft.m_91087_();
+        class_310 mc = class_310.m_91087_();
         return mc.f_91074_ == null ? 0 : powers(mc.f_91074_).size();
     }
 
     static void install() {
         // This swaps the view used by RenteVioAPI, so shared code reads these client copies.
         RenteVioAPI.client = new RenteVioAPI.ClientView() {
-            public boolean has(Player player, ResourceLocation power) {
+            public boolean has(class_1657 player, class_2960 power) {
                 return ClientPowers.has(player, power);
             }
 
-            public float flag(Player player, ResourceLocation power, String key) {
+            public float flag(class_1657 player, class_2960 power, String key) {
                 return ClientPowers.flag(player, power, key);
             }
 
-            public boolean unlocked(ResourceLocation power, String node) {
+            public boolean unlocked(class_2960 power, String node) {
                 return ClientSkills.unlocked(power, node);
             }
 
             @Nullable
-            public ResourceLocation selected() {
+            public class_2960 selected() {
                 return ClientPowers.selected();
             }
         };
@@ -104,6 +104,6 @@ public final class ClientPowers {
         ENTRIES.clear();
     }
 
-    record Entry(List<ResourceLocation> powers, int selected, Map<ResourceLocation, Map<String, Float>> flags) {
+    record Entry(List<class_2960> powers, int selected, Map<class_2960, Map<String, Float>> flags) {
     }
 }

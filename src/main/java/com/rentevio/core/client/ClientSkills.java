@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 
 /** The client's copy of every skill tree it has been sent. */
 public final class ClientSkills {
@@ -22,7 +22,7 @@ public final class ClientSkills {
     record Data(int xp, int spent, Set<String> bought) {
     }
 
-    static final Map<ResourceLocation, Data> DATA = new HashMap<>();
+    static final Map<class_2960, Data> DATA = new HashMap<>();
 
     public static void receive(SkillsPacket packet) {
         // Each packet replaces everything known for that tree. The bought list is copied into a
@@ -30,31 +30,31 @@ public final class ClientSkills {
         DATA.put(packet.tree(), new Data(packet.xp(), packet.spent(), new HashSet<>(packet.bought())));
     }
 
-    public static int xp(ResourceLocation tree) {
+    public static int xp(class_2960 tree) {
         Data data = DATA.get(tree);
         return data == null ? 0 : data.xp();
     }
 
-    public static int spent(ResourceLocation tree) {
+    public static int spent(class_2960 tree) {
         Data data = DATA.get(tree);
         return data == null ? 0 : data.spent();
     }
 
     /** Levels you can still spend, by what the client knows of your tree. */
-    public static int points(ResourceLocation tree) {
+    public static int points(class_2960 tree) {
         Power power = RenteVioAPI.get(tree);
         // Points are the level reached minus levels spent. For example, level 4 with 1 spent gives
         // 3, and spending more than the level gives a negative number.
         return power == null || power.skills == null ? 0 : power.skills.level(xp(tree)) - spent(tree);
     }
 
-    public static boolean bought(ResourceLocation tree, String node) {
+    public static boolean bought(class_2960 tree, String node) {
         Data data = DATA.get(tree);
         return data != null && data.bought().contains(node);
     }
 
     /** Is this node unlocked, as the client knows? Free and unknown nodes count as unlocked. */
-    public static boolean unlocked(ResourceLocation tree, String node) {
+    public static boolean unlocked(class_2960 tree, String node) {
         Power power = RenteVioAPI.get(tree);
         // An unregistered power, or one without a tree, counts every node as unlocked.
         if (power == null || power.skills == null) return true;

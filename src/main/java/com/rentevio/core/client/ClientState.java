@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 
 /**
  * Client mirror of the local player's power state.
@@ -62,7 +62,7 @@ public final class ClientState {
     }
 
     /** Switching power throws away everything kept for the old one. */
-    static void selected(@Nullable ResourceLocation id) {
+    static void selected(@Nullable class_2960 id) {
         Power next = id == null ? null : RenteVioAPI.get(id);
         // Powers are compared by reference, so receiving the same power again keeps the per-power
         // state.
@@ -82,7 +82,7 @@ public final class ClientState {
     public static void receive(StatePacket packet) {
         // selected() runs first, because a change of power clears the maps this packet then
         // refills.
-        selected(packet.power().isEmpty() ? null : new ResourceLocation(packet.power()));
+        selected(packet.power().isEmpty() ? null : new class_2960(packet.power()));
         // Cooldowns and runs are replaced on every packet. Resources are only overwritten, so a
         // resource missing from the packet keeps its old value.
         COOLDOWNS.clear();

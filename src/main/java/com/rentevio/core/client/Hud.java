@@ -1,14 +1,14 @@
 package com.rentevio.core.client;
 
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import net.minecraft.class_4588;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.util.Mth;
+import net.minecraft.class_310;
+import net.minecraft.class_327;
+import net.minecraft.class_332;
+import net.minecraft.class_1921;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_3532;
 
 import org.joml.Matrix4f;
 
@@ -20,7 +20,7 @@ import org.joml.Matrix4f;
 final class Hud {
 
     /** Font used for the slim text style. */
-    static final ResourceLocation UNIFORM = new ResourceLocation("minecraft", "uniform");
+    static final class_2960 UNIFORM = new class_2960("minecraft", "uniform");
 
     /** Backdrop fill behind power bars (color only, alpha multiplies in). */
     static final int BG = 0x0E1016;
@@ -36,7 +36,7 @@ final class Hud {
 
     /** Run a whole fill pass as one deferred draw. Anything the pass throws
      *  is rethrown after the draw. */
-    static void batch(GuiGraphics g, Runnable pass) {
+    static void batch(class_332 g, Runnable pass) {
         // The failure is captured here instead of escaping the draw callback, then rethrown once
         // the call returns: unchecked throwables as they are, anything else wrapped in a
         // RuntimeException.
@@ -55,14 +55,14 @@ final class Hud {
     // ---------- text ----------
 
     /** Text component in the HUD font: slim by default, vanilla on request. */
-    static Component comp(String text) {
+    static class_2561 comp(String text) {
         return HudConfig.slim()
-                ? Component.m_237113_(text).m_130938_(s -> s.m_131150_(UNIFORM))
-                : Component.m_237113_(text);
+                ? class_2561.m_237113_(text).m_130938_(s -> s.m_131150_(UNIFORM))
+                : class_2561.m_237113_(text);
     }
 
     static float width(String text) {
-        return Minecraft.m_91087_().f_91062_.m_92852_(comp(text));
+        return class_310.m_91087_().f_91062_.m_92852_(comp(text));
     }
 
     /** Y of the glyphs inside a bar of the given height: centered for the
@@ -73,18 +73,18 @@ final class Hud {
     }
 
     /** Text with a drop shadow. */
-    static void text(GuiGraphics g, String s, float x, float y, int color, float a) {
+    static void text(class_332 g, String s, float x, float y, int color, float a) {
         text(g, s, x, y, color, a, true);
     }
 
-    static void text(GuiGraphics g, String s, float x, float y, int color, float a,
+    static void text(class_332 g, String s, float x, float y, int color, float a,
                             boolean shadow) {
         // Alpha under 0.03 or an empty string draws nothing; any kept alpha is clamped to 8..255.
         if (a < 0.03f || s.isEmpty()) return;
-        int ai = Mth.m_14045_(Math.round(a * 255f), 8, 255);
+        int ai = class_3532.m_14045_(Math.round(a * 255f), 8, 255);
         g.m_280168_().m_85836_();
         g.m_280168_().m_252880_(x, y, 0);
-        Font font = Minecraft.m_91087_().f_91062_;
+        class_327 font = class_310.m_91087_().f_91062_;
         if (shadow) {
             g.m_280168_().m_252880_(.5f, .5f, 0);
             // The shadow is black at 70% of the text alpha, offset half a pixel right and down. An
@@ -98,7 +98,7 @@ final class Hud {
     }
 
     /** Draw text one glyph at a time with extra spacing. */
-    static float spaced(GuiGraphics g, String s, float x, float y, int color,
+    static float spaced(class_332 g, String s, float x, float y, int color,
                                float a, float spacing) {
         float cx = x;
         for (int i = 0; i < s.length(); i++) {
@@ -120,16 +120,16 @@ final class Hud {
     // ---------- primitives ----------
 
     /** Quad fill, transformed by the current pose. */
-    static void rect(GuiGraphics g, float x0, float y0, float x1, float y1,
+    static void rect(class_332 g, float x0, float y0, float x1, float y1,
                             int rgb, float a) {
         // Zero or inverted extents and alpha under 0.005 draw nothing, so callers may pass ranges
         // that collapse.
         if (a < 0.005f || x1 <= x0 || y1 <= y0) return;
         Matrix4f m = g.m_280168_().m_85850_().m_252922_();
-        VertexConsumer vc = g.m_280091_().m_6299_(RenderType.m_285907_());
+        class_4588 vc = g.m_280091_().m_6299_(class_1921.m_285907_());
         // Only the low 24 bits of rgb are read; alpha comes from a.
         int r = (rgb >> 16) & 0xFF, gg = (rgb >> 8) & 0xFF, b = rgb & 0xFF;
-        int al = Mth.m_14045_(Math.round(a * 255f), 0, 255);
+        int al = class_3532.m_14045_(Math.round(a * 255f), 0, 255);
         // Vertices go (x0,y0), (x0,y1), (x1,y1), (x1,y0). grad uses the same order so its top
         // color lands on the y0 corners.
         vc.m_252986_(m, x0, y0, 0).m_6122_(r, gg, b, al).m_5752_();
@@ -141,12 +141,12 @@ final class Hud {
     }
 
     /** Vertical gradient quad (top color to bottom color). */
-    static void grad(GuiGraphics g, float x0, float y0, float x1, float y1,
+    static void grad(class_332 g, float x0, float y0, float x1, float y1,
                             int top, int bottom, float a) {
         if (a < 0.005f || x1 <= x0 || y1 <= y0) return;
         Matrix4f m = g.m_280168_().m_85850_().m_252922_();
-        VertexConsumer vc = g.m_280091_().m_6299_(RenderType.m_285907_());
-        int al = Mth.m_14045_(Math.round(a * 255f), 0, 255);
+        class_4588 vc = g.m_280091_().m_6299_(class_1921.m_285907_());
+        int al = class_3532.m_14045_(Math.round(a * 255f), 0, 255);
         vc.m_252986_(m, x0, y0, 0)
                 .m_6122_((top >> 16) & 0xFF, (top >> 8) & 0xFF, top & 0xFF, al).m_5752_();
         vc.m_252986_(m, x0, y1, 0)
@@ -160,7 +160,7 @@ final class Hud {
 
     /** Outline around a box: a dark core hugging the edge plus an optional
      *  softer colored glow outside it. */
-    static void frame(GuiGraphics g, float x, float y, float w, float h,
+    static void frame(class_332 g, float x, float y, float w, float h,
                              float a, int accent, float glow) {
         // The two offset rects are 2 and 3 px out on alternate axes, so their corners stay cut.
         // The third, 2 px ring stacks 0.22 more on top.
@@ -183,12 +183,12 @@ final class Hud {
 
     /** Horizontal fill bar with sheen, bottom shade and bright edge line.
      *  reversed makes it fill from the right. */
-    static void fill(GuiGraphics g, float x, float y, float w, float h,
+    static void fill(class_332 g, float x, float y, float w, float h,
                             float from, float to, int color, float a, boolean reversed) {
         // from and to are fractions of w clamped to 0..1; an empty or inverted range draws
         // nothing.
-        from = Mth.m_14036_(from, 0f, 1f);
-        to = Mth.m_14036_(to, 0f, 1f);
+        from = class_3532.m_14036_(from, 0f, 1f);
+        to = class_3532.m_14036_(to, 0f, 1f);
         if (to <= from) return;
         float l, r;
         if (reversed) {
@@ -218,10 +218,10 @@ final class Hud {
     }
 
     /** Translucent band, lighter than the solid fill, over the given range. */
-    static void ghost(GuiGraphics g, float x, float y, float w, float h,
+    static void ghost(class_332 g, float x, float y, float w, float h,
                              float from, float to, int color, float a, boolean reversed) {
-        from = Mth.m_14036_(from, 0f, 1f);
-        to = Mth.m_14036_(to, 0f, 1f);
+        from = class_3532.m_14036_(from, 0f, 1f);
+        to = class_3532.m_14036_(to, 0f, 1f);
         if (to <= from) return;
         float l = reversed ? x + w - to * w : x + from * w;
         float r = reversed ? x + w - from * w : x + to * w;
@@ -286,7 +286,7 @@ final class Hud {
         return Math.abs(v - target) < 0.004f ? target : v;
     }
 
-    static float clamp01(float v) { return Mth.m_14036_(v, 0f, 1f); }
+    static float clamp01(float v) { return class_3532.m_14036_(v, 0f, 1f); }
 
     static float easeOut(float t) {
         // Cubic ease-out: t 0.5 gives 0.875.
@@ -306,9 +306,9 @@ final class Hud {
         t = clamp01(t);
         // Each channel is interpolated and truncated by the int cast, and the high byte is never
         // set. Example: black to white at 0.5 gives 0x7F7F7F.
-        int r = (int) Mth.m_14179_(t, (a >> 16) & 0xFF, (b >> 16) & 0xFF) << 16;
-        int g = (int) Mth.m_14179_(t, (a >> 8) & 0xFF, (b >> 8) & 0xFF) << 8;
-        int bl = (int) Mth.m_14179_(t, a & 0xFF, b & 0xFF);
+        int r = (int) class_3532.m_14179_(t, (a >> 16) & 0xFF, (b >> 16) & 0xFF) << 16;
+        int g = (int) class_3532.m_14179_(t, (a >> 8) & 0xFF, (b >> 8) & 0xFF) << 8;
+        int bl = (int) class_3532.m_14179_(t, a & 0xFF, b & 0xFF);
         return r | g | bl;
     }
 }

@@ -2,10 +2,10 @@ package com.rentevio.core.client;
 
 import java.util.function.Supplier;
 
-import net.minecraft.ChatFormatting;
-import net.minecraft.client.Minecraft;
-import net.minecraft.network.chat.Component;
-import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraft.class_124;
+import net.minecraft.class_310;
+import net.minecraft.class_2561;
+import com.rentevio.forgeport.common.ForgeConfigSpec;
 
 public final class HudConfig {
 
@@ -69,7 +69,7 @@ public final class HudConfig {
     /** Sets the vitals mode by its index (an out-of-range index leaves it
      *  unchanged) and reports in chat whether the custom bars are on. */
     public static void vitalsCommand(int override) {
-        Minecraft mc = Minecraft.m_91087_();
+        class_310 mc = class_310.m_91087_();
         // The index follows the enum declaration order: 0 ALWAYS, 1 WITH_POWER, 2 OFF. Reordering
         // the constants changes what each index selects.
         if (override >= 0 && override < VitalsMode.values().length) {
@@ -81,11 +81,11 @@ public final class HudConfig {
         if (mc.f_91074_ == null) return;
         // ALWAYS and WITH_POWER both report ON.
         boolean on = vitals() != HudConfig.VitalsMode.OFF;
-        mc.f_91074_.m_5661_(Component.m_237113_("Custom health, armor and food bars: ")
-                .m_7220_(Component.m_237113_(on ? "ON" : "OFF")
-                        .m_130940_(on ? ChatFormatting.GREEN : ChatFormatting.RED))
-                .m_7220_(Component.m_237113_(on ? "" : " (Minecraft bars are back)")
-                        .m_130940_(ChatFormatting.GRAY)), false);
+        mc.f_91074_.m_5661_(class_2561.m_237113_("Custom health, armor and food bars: ")
+                .m_7220_(class_2561.m_237113_(on ? "ON" : "OFF")
+                        .m_130940_(on ? class_124.GREEN : class_124.RED))
+                .m_7220_(class_2561.m_237113_(on ? "" : " (Minecraft bars are back)")
+                        .m_130940_(class_124.GRAY)), false);
     }
     static boolean slim() { return get(FONT::get, FontStyle.SLIM) == FontStyle.SLIM; }
 }

@@ -1,6 +1,6 @@
 package com.rentevio.core.client;
 
-import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraft.class_3675;
 import com.rentevio.core.api.Power;
 import com.rentevio.core.common.Guard;
 import com.rentevio.core.network.KeyPacket;
@@ -12,28 +12,29 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import net.minecraft.ChatFormatting;
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.resources.sounds.SimpleSoundInstance;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
-import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
-import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
-import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
-import net.minecraftforge.client.settings.KeyConflictContext;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.eventbus.api.EventPriority;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraft.class_124;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_437;
+import net.minecraft.class_1109;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_3417;
+import com.rentevio.forgeport.api.distmarker.Dist;
+import com.rentevio.forgeport.client.event.ClientPlayerNetworkEvent;
+import com.rentevio.forgeport.client.event.InputEvent;
+import com.rentevio.forgeport.client.event.RegisterGuiOverlaysEvent;
+import com.rentevio.forgeport.client.event.RegisterKeyMappingsEvent;
+import com.rentevio.forgeport.client.event.RenderGuiOverlayEvent;
+import com.rentevio.forgeport.client.gui.overlay.VanillaGuiOverlay;
+import com.rentevio.forgeport.client.settings.KeyConflictContext;
+import com.rentevio.forgeport.client.settings.KeyMappings;
+import com.rentevio.forgeport.event.TickEvent;
+import com.rentevio.forgeport.eventbus.api.EventPriority;
+import com.rentevio.forgeport.eventbus.api.SubscribeEvent;
+import com.rentevio.forgeport.fml.common.Mod;
+import com.rentevio.forgeport.fml.event.lifecycle.FMLClientSetupEvent;
 import org.lwjgl.glfw.GLFW;
 
 /** The move-slot bindings plus the page, switch and skills keys. */
@@ -49,27 +50,27 @@ public final class MoveKeys {
     /**
      * Indexed by key position on a page, not by move; the move is page * PAGE_SIZE + index.
      */
-    public static final KeyMapping[] SLOTS = new KeyMapping[PAGE_SIZE];
+    public static final class_304[] SLOTS = new class_304[PAGE_SIZE];
 
     static {
         for (int i = 0; i < SLOTS.length; i++)
-            SLOTS[i] = new KeyMapping("key.zemobakicore.slot" + (i + 1), KeyConflictContext.IN_GAME,
-                InputConstants.Type.KEYSYM, DEFAULTS[i], "key.categories.zemobakicore");
+            SLOTS[i] = KeyMappings.create("key.zemobakicore.slot" + (i + 1), KeyConflictContext.IN_GAME,
+                class_3675.class_307.KEYSYM, DEFAULTS[i], "key.categories.zemobakicore");
     }
 
     /** Tap to step through a power's pages of moves. */
-    public static final KeyMapping PAGE = new KeyMapping("key.zemobakicore.page", KeyConflictContext.IN_GAME,
-        InputConstants.Type.KEYSYM, InputConstants.KEY_X, "key.categories.zemobakicore");
+    public static final class_304 PAGE = KeyMappings.create("key.zemobakicore.page", KeyConflictContext.IN_GAME,
+        class_3675.class_307.KEYSYM, class_3675.KEY_X, "key.categories.zemobakicore");
 
     /** Tap to cycle to the next power. */
-    public static final KeyMapping SWITCH = new KeyMapping("key.zemobakicore.switch", KeyConflictContext.IN_GAME,
-        InputConstants.Type.KEYSYM, InputConstants.KEY_Z, "key.categories.zemobakicore");
+    public static final class_304 SWITCH = KeyMappings.create("key.zemobakicore.switch", KeyConflictContext.IN_GAME,
+        class_3675.class_307.KEYSYM, class_3675.KEY_Z, "key.categories.zemobakicore");
 
     /**
      * Opens the Skill Tree; see skills() and guardSkills().
      */
-    public static final KeyMapping SKILLS = new KeyMapping("key.zemobakicore.skills", KeyConflictContext.IN_GAME,
-        InputConstants.Type.KEYSYM, InputConstants.KEY_K, "key.categories.zemobakicore");
+    public static final class_304 SKILLS = KeyMappings.create("key.zemobakicore.skills", KeyConflictContext.IN_GAME,
+        class_3675.class_307.KEYSYM, class_3675.KEY_K, "key.categories.zemobakicore");
 
     /**
      * All per-key arrays share this indexing and are only meaningful while WAS_DOWN is set.
@@ -94,7 +95,7 @@ public final class MoveKeys {
     /** Whether the one-time conflict check has run for the current session. */
     private static boolean conflictsChecked;
     /** The screen at the last tick, to tell a fresh press from one held from before. */
-    private static Screen lastScreen;
+    private static class_437 lastScreen;
 
     /** A slot key's label, trimmed to five characters: {@code "r"}, {@code "lctrl"}, {@code "z"}. */
     static String label(int i) {
@@ -105,7 +106,7 @@ public final class MoveKeys {
     }
 
     /** A key's label as {@link #label} would show it, for any binding. */
-    static String keyName(KeyMapping key) {
+    static String keyName(class_304 key) {
         String s = key.m_90863_().getString().toLowerCase(Locale.ROOT);
         return s.length() > 5 ? s.substring(0, 5) : s;
     }
@@ -151,16 +152,16 @@ public final class MoveKeys {
     }
 
     /** Whether K is held, read from the binding or straight from the window. */
-    static boolean skillsDown(Minecraft mc) {
+    static boolean skillsDown(class_310 mc) {
         if (SKILLS.m_90857_()) return true;
-        InputConstants.Key key = SKILLS.getKey();
+        class_3675.class_306 key = SKILLS.getKey();
         // A negative key code is never passed to the window query.
-        return key.m_84868_() == InputConstants.Type.KEYSYM && key.m_84873_() >= 0
-            && InputConstants.m_84830_(mc.m_91268_().m_85439_(), key.m_84873_());
+        return key.m_84868_() == class_3675.class_307.KEYSYM && key.m_84873_() >= 0
+            && class_3675.m_84830_(mc.m_91268_().m_85439_(), key.m_84873_());
     }
 
     /** A screen that is neither the Skill Tree nor its wheel. */
-    static boolean foreign(Screen screen) {
+    static boolean foreign(class_437 screen) {
         return screen != null && !(screen instanceof SkillTreeScreen) && !(screen instanceof WheelScreen);
     }
 
@@ -168,25 +169,25 @@ public final class MoveKeys {
      * Reports in chat each of this mod's bindings that shares a key with another action.
      * Reported, never asserted.
      */
-    static void conflicts(Minecraft mc) {
+    static void conflicts(class_310 mc) {
         // Set before the scan, so it runs at most once until logout clears the flag.
         conflictsChecked = true;
-        ArrayList<KeyMapping> ours = new ArrayList<>(Arrays.asList(SLOTS));
+        ArrayList<class_304> ours = new ArrayList<>(Arrays.asList(SLOTS));
         ours.add(SWITCH);
         ours.add(PAGE);
         ours.add(SKILLS);
-        for (KeyMapping key : ours) {
+        for (class_304 key : ours) {
             if (key.m_90862_()) continue;
-            for (KeyMapping other : mc.f_91066_.f_92059_) {
+            for (class_304 other : mc.f_91066_.f_92059_) {
                 // Only bindings outside this mod count; the two mouse-button actions are skipped.
                 if (ours.contains(other) || other == mc.f_91066_.f_92058_
                     || other == mc.f_91066_.f_92057_ || !other.m_90850_(key)) continue;
-                mc.f_91074_.m_5661_(Component.m_237113_("Zemo&Baki Core: ")
-                    .m_130940_(ChatFormatting.GOLD)
-                    .m_7220_(Component.m_237115_(key.m_90860_())
+                mc.f_91074_.m_5661_(class_2561.m_237113_("Zemo&Baki Core: ")
+                    .m_130940_(class_124.GOLD)
+                    .m_7220_(class_2561.m_237115_(key.m_90860_())
                     .m_130946_(" [").m_7220_(key.m_90863_()).m_130946_("] is also used by ")
-                    .m_7220_(Component.m_237115_(other.m_90860_()))
-                    .m_130946_(". Change one of them in Options > Controls.").m_130940_(ChatFormatting.GRAY)),
+                    .m_7220_(class_2561.m_237115_(other.m_90860_()))
+                    .m_130946_(". Change one of them in Options > Controls.").m_130940_(class_124.GRAY)),
                     false);
                 // One report per binding of ours, however many others share its key.
                 break;
@@ -195,17 +196,17 @@ public final class MoveKeys {
     }
 
     /** True when {@code mine} shares its key with another action. */
-    static boolean sharedWithOther(Minecraft mc, KeyMapping mine) {
+    static boolean sharedWithOther(class_310 mc, class_304 mine) {
         if (mine.m_90862_()) return false;
-        for (KeyMapping other : mc.f_91066_.f_92059_)
+        for (class_304 other : mc.f_91066_.f_92059_)
             if (other != mine && other.m_90850_(mine)) return true;
         return false;
     }
 
     /** True while another binding uses K's key. */
-    static boolean shared(Minecraft mc) {
+    static boolean shared(class_310 mc) {
         if (SKILLS.m_90862_()) return false; // an unbound key has no rival
-        for (KeyMapping other : mc.f_91066_.f_92059_)
+        for (class_304 other : mc.f_91066_.f_92059_)
             if (other != SKILLS && other.getKey().equals(SKILLS.getKey())) return true;
         return false;
     }
@@ -220,10 +221,10 @@ public final class MoveKeys {
         // A press made while a screen was open at the last tick is ignored, so closing a screen
         // with K does not reopen the tree.
         if (lastScreen != null || SKILLS.m_90862_()) return;
-        InputConstants.Key bound = SKILLS.getKey();
+        class_3675.class_306 bound = SKILLS.getKey();
         // Only keyboard bindings are matched here; a mouse-bound K is left to its click count in
         // skills().
-        if (bound.m_84868_() == InputConstants.Type.KEYSYM && bound.m_84873_() == event.getKey())
+        if (bound.m_84868_() == class_3675.class_307.KEYSYM && bound.m_84873_() == event.getKey())
             skillsTyped = true;
     }
 
@@ -232,7 +233,7 @@ public final class MoveKeys {
      * Tree when nothing is open, or when a foreign screen has just appeared over an empty one;
      * it then arms the guard. Otherwise the guard keeps counting down.
      */
-    static void skills(Minecraft mc) {
+    static void skills(class_310 mc) {
         boolean fresh = skillsTyped;
         skillsTyped = false;
         while (SKILLS.m_90859_()) fresh = true;
@@ -255,7 +256,7 @@ public final class MoveKeys {
         lastScreen = mc.f_91080_;
     }
 
-    static void guardSkills(Minecraft mc) {
+    static void guardSkills(class_310 mc) {
         if (skillsGuard <= 0) return;
         skillsGuard--;
         // A foreign screen that took K's press, while K is held or shared, is replaced by the tree.
@@ -270,7 +271,7 @@ public final class MoveKeys {
     @SubscribeEvent
     public static void tickStart(TickEvent.ClientTickEvent event) {
         if (event.phase != TickEvent.Phase.START) return;
-        Minecraft mc = Minecraft.m_91087_();
+        class_310 mc = class_310.m_91087_();
         if (mc.f_91074_ != null) guardSkills(mc);
     }
 
@@ -280,7 +281,7 @@ public final class MoveKeys {
     @SubscribeEvent
     public static void tick(TickEvent.ClientTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
-        Minecraft mc = Minecraft.m_91087_();
+        class_310 mc = class_310.m_91087_();
         // Runs before the player check, so the clock also advances with no player.
         if (!mc.m_91104_()) ClientState.ticks++; // the clock stops while the game is paused
         if (mc.f_91074_ == null) return;
@@ -294,7 +295,7 @@ public final class MoveKeys {
         while (SWITCH.m_90859_()) {
             if (ClientPowers.count() > 1) {
                 List<?> list = ClientPowers.powers(mc.f_91074_);
-                ResourceLocation selected = ClientPowers.selected();
+                class_2960 selected = ClientPowers.selected();
                 // indexOf gives -1 for a selection not in the list, which sends 0. Otherwise it
                 // sends the index after the selected one: a selection at 2 sends 3.
                 int now = selected == null ? 0 : list.indexOf(selected) + 1;
@@ -311,7 +312,7 @@ public final class MoveKeys {
         while (PAGE.m_90859_()) {
             // One page has nothing to flip to, so a tap says so instead.
             if (pages <= 1 && power != null && mc.f_91080_ == null && !sharedWithOther(mc, PAGE)) {
-                mc.f_91074_.m_5661_(Component.m_237119_().m_7220_(power.name)
+                mc.f_91074_.m_5661_(class_2561.m_237119_().m_7220_(power.name)
                     .m_130946_(" has a single page of moves."), true);
                 continue;
             }
@@ -324,7 +325,7 @@ public final class MoveKeys {
                 if (SLOTS[i].m_90857_()) { WAS_DOWN[i] = true; PRESSED[i] = -1; }
             ClientState.page = (ClientState.page + 1) % pages;
             ClientState.pageAt = ClientState.ticks;
-            mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(SoundEvents.f_12490_.m_203334_(), 1.4f, 0.35f));
+            mc.m_91106_().m_120367_(class_1109.m_119755_(class_3417.f_12490_.m_203334_(), 1.4f, 0.35f));
         }
 
         int base = ClientState.page * PAGE_SIZE;
@@ -381,7 +382,7 @@ public final class MoveKeys {
     public static void hideVanilla(RenderGuiOverlayEvent.Pre event) {
         // The vanilla bars are hidden only while the vitals overlay is enabled.
         if (!VitalsHud.enabled()) return;
-        ResourceLocation id = event.getOverlay().id();
+        class_2960 id = event.getOverlay().id();
         if (id.equals(VanillaGuiOverlay.PLAYER_HEALTH.id())
             || id.equals(VanillaGuiOverlay.ARMOR_LEVEL.id())
             || id.equals(VanillaGuiOverlay.FOOD_LEVEL.id()))
@@ -392,7 +393,7 @@ public final class MoveKeys {
      * Runs {@code draw} through {@link Guard}; if it fails, pops whatever it left on the pose
      * stack so later draws in the frame are not misplaced.
      */
-    static void safe(String where, GuiGraphics graphics, Runnable draw) {
+    static void safe(String where, class_332 graphics, Runnable draw) {
         if (Guard.run(where, draw)) return;
         while (!graphics.m_280168_().m_85851_()) graphics.m_280168_().m_85849_();
     }
@@ -404,7 +405,7 @@ public final class MoveKeys {
 
         @SubscribeEvent
         public static void keys(RegisterKeyMappingsEvent event) {
-            for (KeyMapping key : SLOTS) event.register(key);
+            for (class_304 key : SLOTS) event.register(key);
             event.register(SWITCH);
             event.register(PAGE);
             event.register(SKILLS);

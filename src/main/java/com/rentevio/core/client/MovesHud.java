@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.util.Mth;
-import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_3532;
+import com.rentevio.forgeport.client.gui.overlay.ForgeGui;
 
 /** The move list, plus the external profile's move list, which uses the same
  *  row design but reads its state from the profile's View. */
@@ -47,8 +47,8 @@ public final class MovesHud {
      * Runs every frame. The stack push/pop pair below must stay balanced, so every early return
      * comes before the push.
      */
-    static void render(ForgeGui gui, GuiGraphics g, float pt, int w, int h) {
-        Minecraft mc = Minecraft.m_91087_();
+    static void render(ForgeGui gui, class_332 g, float pt, int w, int h) {
+        class_310 mc = class_310.m_91087_();
         Power power = ClientState.power;
         // Identity comparison, so a new Power instance with the same content also resets the
         // layout. The reset runs before the null check, so going to no power and back starts
@@ -169,7 +169,7 @@ public final class MovesHud {
     /** The external path: a profile's slots rendered with the same row design,
      *  reading their state from the profile's live View. Bars placed beside
      *  the moves are rendered below the rows. */
-    static void external(GuiGraphics g, Power power, float now, int h, float rdt) {
+    static void external(class_332 g, Power power, float now, int h, float rdt) {
         int color = power.color;
         HudConfig.ListMode mode = HudConfig.listMode();
         // This path has no shift layer, row slide or flips, and uses its own fixed layout.
@@ -240,12 +240,12 @@ public final class MovesHud {
     /** The two browse hints tagging the power name: which power the player is
      *  looking at, and which page of the move list. Each carries its key; both
      *  stay hidden when there is only one to choose. */
-    static void tags(GuiGraphics g, Power power, float x, float alpha, int pages) {
+    static void tags(class_332 g, Power power, float x, float alpha, int pages) {
         float cursor = x + 6;
         int powers = ClientPowers.count();
         if (powers > 1) {
             // A power missing from the list shows as 1/N, not 0/N.
-            int idx = Math.max(0, ClientPowers.powers(Minecraft.m_91087_().f_91074_).indexOf(power.id));
+            int idx = Math.max(0, ClientPowers.powers(class_310.m_91087_().f_91074_).indexOf(power.id));
             String s = (idx + 1) + "/" + powers + " " + MoveKeys.keyName(MoveKeys.SWITCH);
             Hud.text(g, s, cursor, 0, KEY, 0.9f * alpha);
             cursor += Hud.width(s) + 6;
@@ -261,7 +261,7 @@ public final class MovesHud {
      *  the tag (or a countdown) on the right, the cooldown or charge bar
      *  beneath — driven entirely by the profile's view. States: 1 active,
      *  2 held, 3 unavailable, 4 locked. */
-    static void line(GuiGraphics g, Power power, View.Line line, int index, float y,
+    static void line(class_332 g, Power power, View.Line line, int index, float y,
                      float now, float alpha, int color, float cd) {
         int state = line.state();
         int nameColor = READY; float nameAlpha = alpha;
@@ -272,13 +272,13 @@ public final class MovesHud {
         else if (state == 2) {
             // Held: the name fills toward the power colour and pulses once full.
             float charge = line.charge();
-            nameColor = charge >= 1f ? Hud.mix(color, 0xFFFFFF, 0.35f + 0.35f * Mth.m_14031_(now * 0.9f))
+            nameColor = charge >= 1f ? Hud.mix(color, 0xFFFFFF, 0.35f + 0.35f * class_3532.m_14031_(now * 0.9f))
                 : Hud.mix(READY, color, charge);
         }
         else if (cd > 0) { nameColor = COOLING; nameAlpha = alpha * 0.8f; }
 
         String keyLabel = MoveKeys.label(index);
-        if (power.wheel(index, Minecraft.m_91087_().f_91074_) != null) {
+        if (power.wheel(index, class_310.m_91087_().f_91074_) != null) {
             Hud.rect(g, -5, y + 3, -3, y + 5, color, alpha * 0.45f);
         }
         if (state == 1) Hud.rect(g, -5, y, -3, y + 9, color, alpha);
@@ -304,7 +304,7 @@ public final class MovesHud {
             Hud.rect(g, 0, by, nameW * Math.min(1f, line.charge()), by + 1, color, alpha);
     }
 
-    private static float key(GuiGraphics g, String label, float x, float y, int color, float alpha) {
+    private static float key(class_332 g, String label, float x, float y, int color, float alpha) {
         // An empty label adds no gap, so the tag sits directly after the name.
         if (label.isEmpty()) return x;
         Hud.text(g, label, x, y, color, alpha * 0.95f);
@@ -314,7 +314,7 @@ public final class MovesHud {
     private static String timer(float ticks) {
         // Cooldowns are in ticks, 20 per second. At 20 ticks or more the text is whole seconds
         // with "s". Below that it shows one decimal with no unit, so 15 ticks shows "0.8".
-        return ticks >= 20 ? Mth.m_14167_(ticks / 20f) + "s" : String.format(Locale.ROOT, "%.1f", ticks / 20f);
+        return ticks >= 20 ? class_3532.m_14167_(ticks / 20f) + "s" : String.format(Locale.ROOT, "%.1f", ticks / 20f);
     }
 
     /** Anything recently going on (cooling down, running, fresh-ready blink,
@@ -333,7 +333,7 @@ public final class MovesHud {
         return ready != null && now - ready < 20 || deny != null && now - deny < 20;
     }
 
-    private static void row(GuiGraphics g, Power power, Slot slot, int i, float y,
+    private static void row(class_332 g, Power power, Slot slot, int i, float y,
                             float now, float alpha, int color, boolean shiftHeld) {
         Move move = slot.pick(shiftHeld);
         // Keyed by slot index, so changing which move sits in a slot is seen as a flip.
@@ -366,7 +366,7 @@ public final class MovesHud {
         }
     }
 
-    private static void move(GuiGraphics g, Move m, String keyLabel, boolean shift, float y,
+    private static void move(class_332 g, Move m, String keyLabel, boolean shift, float y,
                              float alpha, int color, float now) {
         if (alpha < 0.02f) return;
         float cd = ClientState.cooldown(m.id, now);
@@ -393,7 +393,7 @@ public final class MovesHud {
         // Denial shakes and reddens for 9.
         if (deny != null && now - deny < 9) {
             float t = 1f - (now - deny) / 9f;
-            off += Mth.m_14031_((now - deny) * 3.3f) * 2.3f * t;
+            off += class_3532.m_14031_((now - deny) * 3.3f) * 2.3f * t;
             col = Hud.mix(col, DENY, t);
         }
         Float ready = READY_AT.get(m.id);
@@ -404,7 +404,7 @@ public final class MovesHud {
             off += 1.5f * blink * blink;
         }
         // The charged pulse replaces every reaction colour above.
-        if (charge >= 1) col = Hud.mix(color, 0xFFFFFF, 0.35f + 0.35f * Mth.m_14031_(now * 0.9f)); // charged pulse
+        if (charge >= 1) col = Hud.mix(color, 0xFFFFFF, 0.35f + 0.35f * class_3532.m_14031_(now * 0.9f)); // charged pulse
 
         String name = m.name.getString();
         float w = Hud.width(name);
@@ -431,7 +431,7 @@ public final class MovesHud {
             // A fully charged move gets a pulsing, thicker line; the fill keeps
             // the power colour at every charge level.
             boolean full = charge >= 1f;
-            float thick = full ? 1 + 0.6f * (0.5f + 0.5f * Mth.m_14031_(now * 0.9f)) : 1;
+            float thick = full ? 1 + 0.6f * (0.5f + 0.5f * class_3532.m_14031_(now * 0.9f)) : 1;
             Hud.rect(g, off, by, off + w * charge, by + thick, color, alpha);
         }
         if (ready != null && blink > 0) {

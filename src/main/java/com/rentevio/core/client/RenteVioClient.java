@@ -7,9 +7,9 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_2960;
 
 /**
  * Static facade over the client layer, for reading the live selection and opening client UI
@@ -26,10 +26,10 @@ public final class RenteVioClient {
     public static Power selected() { return ClientState.power; }
 
     @Nullable
-    public static ResourceLocation selectedId() { return ClientPowers.selected(); }
+    public static class_2960 selectedId() { return ClientPowers.selected(); }
 
     /** The key bound to a slot's position on its page. */
-    public static KeyMapping slotKey(int slot) {
+    public static class_304 slotKey(int slot) {
         // Maps a slot to its place on its page: with a page size of 4, slot 6 uses SLOTS[2]. Slot
         // must be non-negative.
         return MoveKeys.SLOTS[slot % MoveKeys.PAGE_SIZE];
@@ -52,20 +52,20 @@ public final class RenteVioClient {
         Power p = ClientState.power;
         // Nothing to show when the power has neither a skill tree nor styles.
         if (p == null || (p.skills == null && p.styles.isEmpty())) return;
-        Minecraft.m_91087_().m_91152_(new SkillTreeScreen(p.id));
+        class_310.m_91087_().m_91152_(new SkillTreeScreen(p.id));
     }
 
     public static boolean wheelOpen() {
-        return Minecraft.m_91087_().f_91080_ instanceof WheelScreen;
+        return class_310.m_91087_().f_91080_ instanceof WheelScreen;
     }
 
     /** Registered key hooks, by id. */
-    static final Map<ResourceLocation, KeyHook> HOOKS = new HashMap<>();
+    static final Map<class_2960, KeyHook> HOOKS = new HashMap<>();
 
     /**
      * A second hook with the same id replaces the first.
      */
-    public static void keyHook(ResourceLocation id, KeyHook hook) { HOOKS.put(id, hook); }
+    public static void keyHook(class_2960 id, KeyHook hook) { HOOKS.put(id, hook); }
 
     public interface KeyHook { boolean key(int key, boolean wheelOpen, boolean repeat); }
 }

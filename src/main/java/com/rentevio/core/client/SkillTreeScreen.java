@@ -1,6 +1,6 @@
 package com.rentevio.core.client;
 
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import net.minecraft.class_4588;
 import com.rentevio.core.api.Power;
 import com.rentevio.core.api.SkillTree;
 import com.rentevio.core.api.RenteVioAPI;
@@ -18,17 +18,17 @@ import java.util.Set;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.Util;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.resources.sounds.SimpleSoundInstance;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.FormattedCharSequence;
-import net.minecraft.util.Mth;
+import net.minecraft.class_156;
+import net.minecraft.class_332;
+import net.minecraft.class_4185;
+import net.minecraft.class_437;
+import net.minecraft.class_1921;
+import net.minecraft.class_1109;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_3417;
+import net.minecraft.class_5481;
+import net.minecraft.class_3532;
 
 import org.joml.Matrix4f;
 
@@ -40,12 +40,12 @@ import org.joml.Matrix4f;
  * connectors between nodes, then the node cards. An XP strip sits above the canvas and an
  * info strip with the learn and style buttons below it.
  */
-public final class SkillTreeScreen extends Screen {
+public final class SkillTreeScreen extends class_437 {
 
     /** Vanilla advancements window and its tab row, borrowed for the frame. */
-    static final ResourceLocation WINDOW = new ResourceLocation("minecraft", "textures/gui/advancements/window.png");
-    static final ResourceLocation ICONS  = new ResourceLocation("minecraft", "textures/gui/icons.png");
-    static final ResourceLocation TABS   = new ResourceLocation("minecraft", "textures/gui/advancements/tabs.png");
+    static final class_2960 WINDOW = new class_2960("minecraft", "textures/gui/advancements/window.png");
+    static final class_2960 ICONS  = new class_2960("minecraft", "textures/gui/icons.png");
+    static final class_2960 TABS   = new class_2960("minecraft", "textures/gui/advancements/tabs.png");
 
     /** World units -> pixels at zoom 1. */
     static final float UNIT_X = 60f, UNIT_Y = 36f;
@@ -54,7 +54,7 @@ public final class SkillTreeScreen extends Screen {
     // layout, in screen px
     static final int LABELS = 4, XP_H = 12, INFO_H = 26;
 
-    ResourceLocation powerId;
+    class_2960 powerId;
     float panX, panY, zoom = 1f;
     boolean dragging, moved, fitted;
     double pressX, pressY;
@@ -71,11 +71,11 @@ public final class SkillTreeScreen extends Screen {
     @Nullable String selected;
     final Map<String, Long> learnedAt = new HashMap<>();
     final Set<String> known = new HashSet<>();
-    ResourceLocation knownTree;
-    Button learn, styleLeft, styleRight;
+    class_2960 knownTree;
+    class_4185 learn, styleLeft, styleRight;
 
-    public SkillTreeScreen(ResourceLocation powerId) {
-        super(Component.m_237113_("Skills"));
+    public SkillTreeScreen(class_2960 powerId) {
+        super(class_2561.m_237113_("Skills"));
         this.powerId = powerId;
     }
 
@@ -111,15 +111,15 @@ public final class SkillTreeScreen extends Screen {
         // Arrows exist only with two or more styles. styleLeft and styleRight are always both set
         // or both null.
         if (p != null && p.styles.size() > 1) {
-            styleLeft = Button.m_253074_(Component.m_237113_("<"), b -> cycleStyle(-1))
+            styleLeft = class_4185.m_253074_(class_2561.m_237113_("<"), b -> cycleStyle(-1))
                 .m_252987_(innerX + innerW - 96, y, 12, 16).m_253136_();
-            styleRight = Button.m_253074_(Component.m_237113_(">"), b -> cycleStyle(1))
+            styleRight = class_4185.m_253074_(class_2561.m_237113_(">"), b -> cycleStyle(1))
                 .m_252987_(innerX + innerW - 16, y, 12, 16).m_253136_();
             m_142416_(styleLeft);
             m_142416_(styleRight);
         }
 
-        learn = Button.m_253074_(Component.m_237113_("Learn"), b -> buy(selectedNode()))
+        learn = class_4185.m_253074_(class_2561.m_237113_("Learn"), b -> buy(selectedNode()))
             .m_252987_(innerX + innerW - 60, y, 56, 16).m_253136_();
         m_142416_(learn);
         refreshLearn();
@@ -134,7 +134,7 @@ public final class SkillTreeScreen extends Screen {
         if (p == null || p.styles.isEmpty()) return 0;
         // The flag is a float. It is rounded and clamped, so a stale or out-of-range value still
         // picks a valid style.
-        return Mth.m_14045_(Math.round(ClientPowers.flag(f_96541_.f_91074_, p.id, "style")),
+        return class_3532.m_14045_(Math.round(ClientPowers.flag(f_96541_.f_91074_, p.id, "style")),
             0, p.styles.size() - 1);
     }
 
@@ -162,7 +162,7 @@ public final class SkillTreeScreen extends Screen {
             for (SkillTree.Node b : t.nodes)
                 if (a != b && Math.abs(a.y() - b.y()) < 0.01f)
                     minGap = Math.min(minGap, Math.abs(a.x() - b.x()));
-        nodeW = Math.round(Mth.m_14036_(minGap * UNIT_X - 6f, 44f, 88f));
+        nodeW = Math.round(class_3532.m_14036_(minGap * UNIT_X - 6f, 44f, 88f));
     }
 
     /** Bounds over all node boxes plus a small margin: minX, minY, maxX, maxY. */
@@ -187,7 +187,7 @@ public final class SkillTreeScreen extends Screen {
         // Adds 13px of horizontal and 8px of vertical padding on each side before fitting.
         float w = b[2] - b[0] + 26, h = b[3] - b[1] + 16;
         // Fit zoom stays within 0.5 to 1.3, inside the 0.45 to 1.8 range the scroll wheel allows.
-        zoom = Mth.m_14036_(Math.min(viewW / w, viewH / h), 0.5f, 1.3f);
+        zoom = class_3532.m_14036_(Math.min(viewW / w, viewH / h), 0.5f, 1.3f);
         // Horizontally centred on the node extent.
         panX = -(b[0] + b[2]) / 2f * zoom;
         // center vertically too when it fits (short trees), else pin near the top
@@ -256,7 +256,7 @@ public final class SkillTreeScreen extends Screen {
         // The button stays visible but greyed out when the node is locked or the player lacks
         // points.
         learn.f_93623_ = on && affordable(t, preview);
-        if (on) learn.m_93666_(Component.m_237113_("Learn  " + preview.cost()));
+        if (on) learn.m_93666_(class_2561.m_237113_("Learn  " + preview.cost()));
         // Style arrows only when nothing node-specific occupies the bar.
         if (styleLeft != null) styleLeft.f_93624_ = styleRight.f_93624_ = preview == null;
     }
@@ -269,10 +269,10 @@ public final class SkillTreeScreen extends Screen {
         if (affordable(t, n)) {
             Net.CHANNEL.sendToServer(new BuyPacket(t.id, n.id()));
             f_96541_.m_91106_().m_120367_(
-                SimpleSoundInstance.m_119752_(SoundEvents.f_12490_.m_203334_(), 1.1f));
+                class_1109.m_119752_(class_3417.f_12490_.m_203334_(), 1.1f));
         } else {
             f_96541_.m_91106_().m_120367_(
-                SimpleSoundInstance.m_119755_(SoundEvents.f_12490_.m_203334_(), 0.55f, 0.5f));
+                class_1109.m_119755_(class_3417.f_12490_.m_203334_(), 0.55f, 0.5f));
         }
     }
 
@@ -290,9 +290,9 @@ public final class SkillTreeScreen extends Screen {
             // Set.add returns true only the first time, so each node pops and plays its sound
             // once.
             if (owned(t, n) && known.add(n.id())) {
-                learnedAt.put(n.id(), Util.m_137550_());
+                learnedAt.put(n.id(), class_156.m_137550_());
                 f_96541_.m_91106_().m_120367_(
-                    SimpleSoundInstance.m_119755_(SoundEvents.f_12275_, 1.3f, 0.45f));
+                    class_1109.m_119755_(class_3417.f_12275_, 1.3f, 0.45f));
             }
         }
     }
@@ -305,12 +305,12 @@ public final class SkillTreeScreen extends Screen {
     static int argb(int rgb, float a) {
         // Alpha is clamped to 0..255 so values of a outside 0..1 cannot spill into the colour
         // bits.
-        return (Mth.m_14045_(Math.round(a * 255f), 0, 255) << 24) | (rgb & 0xFFFFFF);
+        return (class_3532.m_14045_(Math.round(a * 255f), 0, 255) << 24) | (rgb & 0xFFFFFF);
     }
 
-    static void rect(GuiGraphics g, float x1, float y1, float x2, float y2, int argb) {
+    static void rect(class_332 g, float x1, float y1, float x2, float y2, int argb) {
         Matrix4f m = g.m_280168_().m_85850_().m_252922_();
-        VertexConsumer c = g.m_280091_().m_6299_(RenderType.m_285907_());
+        class_4588 c = g.m_280091_().m_6299_(class_1921.m_285907_());
         // The unsigned shift keeps alpha in 0..255 even when the top bit is set.
         int a = argb >>> 24, r = argb >> 16 & 255,
             gg = argb >> 8 & 255, b = argb & 255;
@@ -320,7 +320,7 @@ public final class SkillTreeScreen extends Screen {
         c.m_252986_(m, x2, y1, 0).m_6122_(r, gg, b, a).m_5752_();
     }
 
-    static void border(GuiGraphics g, float x1, float y1, float x2, float y2, float t, int argb) {
+    static void border(class_332 g, float x1, float y1, float x2, float y2, float t, int argb) {
         rect(g, x1, y1, x2, y1 + t, argb);
         rect(g, x1, y2 - t, x2, y2, argb);
         // The side bars are inset by t so the corners aren't drawn twice, which would darken
@@ -330,7 +330,7 @@ public final class SkillTreeScreen extends Screen {
     }
 
     /** Right-angled elbow connector: a dark casing under a thinner coloured line. */
-    void elbow(GuiGraphics g, float x1, float y1, float x2, float y2, int argb) {
+    void elbow(class_332 g, float x1, float y1, float x2, float y2, int argb) {
         // The line runs from the child's top straight up to the midpoint row, across, then up to
         // the parent's bottom edge.
         float mid = (y1 + y2) / 2;
@@ -348,7 +348,7 @@ public final class SkillTreeScreen extends Screen {
     }
 
     /** 7x8 closed-padlock icon for locked nodes. */
-    static void lock(GuiGraphics g, float x, float y, int argb) {
+    static void lock(class_332 g, float x, float y, int argb) {
         rect(g, x + 1, y, x + 4, y + 1, argb);                 // shackle top
         rect(g, x, y + 1, x + 1, y + 3, argb);                 //   ...left leg
         rect(g, x + 4, y + 1, x + 5, y + 3, argb);             //   ...right leg
@@ -357,7 +357,7 @@ public final class SkillTreeScreen extends Screen {
     }
 
     /** 7x6 check mark for owned nodes. */
-    static void check(GuiGraphics g, float x, float y, int argb) {
+    static void check(class_332 g, float x, float y, int argb) {
         for (int[] p : new int[][] {{0,3},{1,4},{2,5},{3,4},{4,3},{5,2},{6,1}}) {
             rect(g, x + p[0], y + p[1], x + p[0] + 1, y + p[1] + 2, argb);
         }
@@ -387,7 +387,7 @@ public final class SkillTreeScreen extends Screen {
             String.join(" ", Arrays.copyOfRange(words, split, words.length)));
     }
 
-    void node(GuiGraphics g, SkillTree t, SkillTree.Node n, boolean hovered, float time) {
+    void node(class_332 g, SkillTree t, SkillTree.Node n, boolean hovered, float time) {
         boolean owned = owned(t, n), open = open(t, n), afford = affordable(t, n);
         boolean sel = n.id().equals(selected);
         int tint = t.color;
@@ -415,7 +415,7 @@ public final class SkillTreeScreen extends Screen {
         if (pop != null) {
             // k rises from 0 to 1 over 700 clock units. The ring grows from 2 to 11px outside the
             // card while it and the white flash fade out.
-            float k = (Util.m_137550_() - pop) / 700f;
+            float k = (class_156.m_137550_() - pop) / 700f;
             if (k >= 1) {
                 // The entry is dropped once the animation ends, so learnedAt holds only nodes
                 // still popping.
@@ -484,7 +484,7 @@ public final class SkillTreeScreen extends Screen {
     }
 
     /** Backdrop behind the node canvas, offset by the pan. */
-    void backdrop(GuiGraphics g, SkillTree t) {
+    void backdrop(class_332 g, SkillTree t) {
         if (t.tiled) {
             // Tiled wallpaper, scaled with the zoom and scrolled with the pan.
             int tile = Math.max(8, Math.round(32 * zoom));
@@ -506,14 +506,14 @@ public final class SkillTreeScreen extends Screen {
         int dw = Math.round(bw * cover), dh = Math.round(bh * cover);
         float overX = (dw - innerW) / 2f, overY = (dh - innerH) / 2f;
         // The shift is 5% of the pan, clamped to the spare margin on each side.
-        int dx = Math.round(innerX + (innerW - dw) / 2f + Mth.m_14036_(panX * 0.05f, -overX, overX));
-        int dy = Math.round(innerY + (innerH - dh) / 2f + Mth.m_14036_((panY - 20) * 0.05f, -overY, overY));
+        int dx = Math.round(innerX + (innerW - dw) / 2f + class_3532.m_14036_(panX * 0.05f, -overX, overX));
+        int dy = Math.round(innerY + (innerH - dh) / 2f + class_3532.m_14036_((panY - 20) * 0.05f, -overY, overY));
         g.m_280411_(t.background, dx, dy, dw, dh, 0f, 0f, bw, bh, bw, bh);
         g.m_280509_(viewX, viewY, viewX + viewW, viewY + viewH, 0x48000000);
     }
 
     @Override
-    public void m_88315_(GuiGraphics g, int mx, int my, float pt) {
+    public void m_88315_(class_332 g, int mx, int my, float pt) {
         m_280273_(g);
         Power p = power();
         SkillTree t = p == null ? null : p.skills;
@@ -620,7 +620,7 @@ public final class SkillTreeScreen extends Screen {
     }
 
     /** Tree level + XP progress, drawn in the strip above the canvas. */
-    void xpStrip(GuiGraphics g, SkillTree t) {
+    void xpStrip(class_332 g, SkillTree t) {
         int xp = ClientSkills.xp(t.id);
         int lvl = t.level(xp);
         int[] prog = t.progress(xp);
@@ -654,7 +654,7 @@ public final class SkillTreeScreen extends Screen {
     }
 
     /** Scaled text, so callers stay readable instead of managing pose transforms. */
-    void text(GuiGraphics g, String text, float x, float y, float scale, int color, boolean shadow) {
+    void text(class_332 g, String text, float x, float y, float scale, int color, boolean shadow) {
         g.m_280168_().m_85836_();
         g.m_280168_().m_252880_(x, y, 0);
         g.m_280168_().m_85841_(scale, scale, 1);
@@ -662,7 +662,7 @@ public final class SkillTreeScreen extends Screen {
         g.m_280168_().m_85849_();
     }
 
-    void info(GuiGraphics g, Power p, @Nullable SkillTree t, @Nullable SkillTree.Node hovered) {
+    void info(class_332 g, Power p, @Nullable SkillTree t, @Nullable SkillTree.Node hovered) {
         int px = innerX + 5;
         float py = infoY + 13 + 0.5f;
         if (t == null) {
@@ -678,7 +678,7 @@ public final class SkillTreeScreen extends Screen {
                 px, py - 3, 0.75f, 0xD8D8D8, true);
             if (styleLeft != null) {
                 int cur = pendingStyle >= 0 ? pendingStyle : style();
-                String sn = p.styles.get(Mth.m_14045_(cur, 0, p.styles.size() - 1)).name();
+                String sn = p.styles.get(class_3532.m_14045_(cur, 0, p.styles.size() - 1)).name();
                 /** Style name centred between the arrows, shrunk to fit. */
                 float cx = innerX + innerW - 50;
                 // The style name scales down to fit 62px, never above 0.75.
@@ -717,8 +717,8 @@ public final class SkillTreeScreen extends Screen {
         }
 
         /** Hint wrapped at 0.6 scale, two lines at most. */
-        List<FormattedCharSequence> lines =
-            f_96547_.m_92923_(Component.m_237113_(desc), Math.round((wrapPx - px) / 0.6f));
+        List<class_5481> lines =
+            f_96547_.m_92923_(class_2561.m_237113_(desc), Math.round((wrapPx - px) / 0.6f));
         // Only two lines fit in the strip, so any further lines are not drawn.
         for (int i = 0; i < Math.min(2, lines.size()); i++) {
             g.m_280168_().m_85836_();
@@ -758,7 +758,7 @@ public final class SkillTreeScreen extends Screen {
             } else {
                 selected = n.id();
                 f_96541_.m_91106_().m_120367_(
-                    SimpleSoundInstance.m_119755_(SoundEvents.f_12490_.m_203334_(), 1.6f, 0.35f));
+                    class_1109.m_119755_(class_3417.f_12490_.m_203334_(), 1.6f, 0.35f));
             }
             refreshLearn();
         }
@@ -789,7 +789,7 @@ public final class SkillTreeScreen extends Screen {
         float old = zoom;
         // 0.89285713 is 1 / 1.12, so one notch in followed by one notch out returns to the same
         // zoom, until a clamp intervenes.
-        zoom = Mth.m_14036_(zoom * (delta > 0 ? 1.12f : 0.89285713f), 0.45f, 1.8f);
+        zoom = class_3532.m_14036_(zoom * (delta > 0 ? 1.12f : 0.89285713f), 0.45f, 1.8f);
         /** Keep the world point under the cursor fixed while zooming. */
         /** Pivot relative to the view CENTRE, matching the scale/translate around the same. */
         float px = (float) (mx - viewX - viewW / 2f), py = (float) (my - viewY);

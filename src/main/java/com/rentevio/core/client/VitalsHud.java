@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.util.Mth;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.food.FoodData;
-import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_3532;
+import net.minecraft.class_1294;
+import net.minecraft.class_1309;
+import net.minecraft.class_1657;
+import net.minecraft.class_1702;
+import com.rentevio.forgeport.client.gui.overlay.ForgeGui;
 
 public final class VitalsHud {
     static final int HEALTH  = 0xD8343A;
@@ -39,10 +39,10 @@ public final class VitalsHud {
         };
     }
 
-    static void render(ForgeGui gui, GuiGraphics g, float pt, int sw, int sh) {
-        var mc = Minecraft.m_91087_();
+    static void render(ForgeGui gui, class_332 g, float pt, int sw, int sh) {
+        var mc = class_310.m_91087_();
         if (!enabled() || mc.f_91066_.f_92062_ || !gui.shouldDrawSurvivalElements()
-                || !(mc.m_91288_() instanceof Player p)) return;
+                || !(mc.m_91288_() instanceof class_1657 p)) return;
         long now0 = System.nanoTime();
         // dt is 0 on the first frame and capped at 0.1 s, so a long gap (a 0.5 s stall becomes
         // 0.1) cannot make the animations jump. lastNs is only updated past the early return, so
@@ -60,7 +60,7 @@ public final class VitalsHud {
 
         // Health (with absorption overlay and value text)
         float max = Math.max(1, p.m_21233_());
-        float hp = Mth.m_14036_(p.m_21223_(), 0, max);
+        float hp = class_3532.m_14036_(p.m_21223_(), 0, max);
         float absorb = p.m_6103_();
         HP.update(hp, dt, max, true);
         absShown = Hud.approach(absShown, absorb, dt, 10f);
@@ -69,10 +69,10 @@ public final class VitalsHud {
         float total = Math.max(max, HP.shown + absShown);
         // Low means at or below 30% but not dead; with max 20 that is 0 < hp ≤ 6.
         boolean low = hp <= max * 0.30f && hp > 0;
-        float pulse = low ? 0.5f + 0.5f * Mth.m_14031_(t * 0.45f) : 0f;
-        float shakeX = HP.shake > 0 ? Mth.m_14031_(t * 2.9f) * 2.4f * HP.shake : 0;
-        int barColor = p.m_21023_(MobEffects.f_19615_) ? 0x55524F
-                : p.m_21023_(MobEffects.f_19614_) ? 0x8BB13F
+        float pulse = low ? 0.5f + 0.5f * class_3532.m_14031_(t * 0.45f) : 0f;
+        float shakeX = HP.shake > 0 ? class_3532.m_14031_(t * 2.9f) * 2.4f * HP.shake : 0;
+        int barColor = p.m_21023_(class_1294.f_19615_) ? 0x55524F
+                : p.m_21023_(class_1294.f_19614_) ? 0x8BB13F
                 : p.m_146890_() ? 0x8FD3F0 : HEALTH;
         Hud.frame(g, x + shakeX, y, w, barH, 1f, 0xFF2A22, Math.max(pulse * 0.9f, HP.flash * 0.6f));
         Hud.ghost(g, x + shakeX, y, w, barH, HP.shown / total, HP.ghost / total, barColor, 1f, false);
@@ -80,17 +80,17 @@ public final class VitalsHud {
                 Hud.mix(barColor, 0xFFFFFF, 0.25f * pulse + 0.55f * HP.flash), 1f, false);
         if (absShown > 0.05f)
             Hud.fill(g, x + shakeX, y, w, barH, HP.shown / total, (HP.shown + absShown) / total, ABSORB, 1f, false);
-        if (p.m_21023_(MobEffects.f_19605_)) {
+        if (p.m_21023_(class_1294.f_19605_)) {
             float hi = (HP.shown / total) * w;
             // The sweep runs from -7 to hi + 7 every 28 time units, so the 7-wide band slides
             // fully in and out. Clamping keeps it inside the filled part.
             float sh2 = (t % 28) / 28f * (hi + 14) - 7;
-            Hud.rect(g, x + shakeX + Math.max(0, sh2), y + 1, x + shakeX + Mth.m_14036_(sh2 + 7, 0, hi), y + barH - 1,
+            Hud.rect(g, x + shakeX + Math.max(0, sh2), y + 1, x + shakeX + class_3532.m_14036_(sh2 + 7, 0, hi), y + barH - 1,
                     0xFFFFFF, 0.28f);
         }
         if (HP.heal > 0) Hud.rect(g, x + shakeX, y, x + shakeX + (HP.shown / total) * w, y + barH,
                 0xFFFFFF, 0.22f * HP.heal);
-        Hud.text(g, Integer.toString(Mth.m_14167_(hp)) + (absorb >= 1 ? " +" + Mth.m_14167_(absorb) : ""),
+        Hud.text(g, Integer.toString(class_3532.m_14167_(hp)) + (absorb >= 1 ? " +" + class_3532.m_14167_(absorb) : ""),
                 x + shakeX + 3, Hud.textY(y, barH), low ? Hud.mix(0xFFFFFF, 0xFFB0A8, pulse) : 0xFFFFFF, 1f);
         gui.leftHeight += 10;
 
@@ -111,19 +111,19 @@ public final class VitalsHud {
         }
 
         // Hunger (mirrored on the right), with the saturation inset
-        if (!(p.m_20202_() instanceof LivingEntity)) {
-            FoodData fd = p.m_36324_();
+        if (!(p.m_20202_() instanceof class_1309)) {
+            class_1702 fd = p.m_36324_();
             float food = fd.m_38702_();
             FD.update(food, dt, 20, false);
             satShown = Hud.approach(satShown, fd.m_38722_(), dt, 6f);
-            float hp10 = food <= 6 ? 0.5f + 0.5f * Mth.m_14031_(t * 0.35f) : 0;
-            int fc = p.m_21023_(MobEffects.f_19612_) ? 0x8BA34A : FOOD;
+            float hp10 = food <= 6 ? 0.5f + 0.5f * class_3532.m_14031_(t * 0.35f) : 0;
+            int fc = p.m_21023_(class_1294.f_19612_) ? 0x8BA34A : FOOD;
             float fy = sh - gui.rightHeight;
             Hud.frame(g, right, fy, w, barH, 1f, 0xFF8A22, hp10 * 0.7f);
             Hud.ghost(g, right, fy, w, barH, FD.shown / 20f, FD.ghost / 20f, fc, 1f, true);
             Hud.fill(g, right, fy, w, barH, 0, FD.shown / 20f,
                     Hud.mix(fc, 0xFFFFFF, 0.2f * hp10), 1f, true);
-            float satW = Mth.m_14036_(satShown / 20f, 0, 1) * w;
+            float satW = class_3532.m_14036_(satShown / 20f, 0, 1) * w;
             if (satW > 0.2f)
                 Hud.rect(g, right + w - satW, fy + 0.5f, right + w, fy + 1.5f, SATURATION, 0.8f);
             String fv = Integer.toString((int) food);
@@ -146,7 +146,7 @@ public final class VitalsHud {
     }
 
     // ---- generic resource bar ----
-    static void resource(GuiGraphics g, ResourceBar bar, float x, float y, float w, float h,
+    static void resource(class_332 g, ResourceBar bar, float x, float y, float w, float h,
                           float a, float t, float dt) {
         float v = ClientState.resource(bar.id);
         // One animation state per bar id, kept across frames and never removed.
@@ -157,7 +157,7 @@ public final class VitalsHud {
         float deny = Hud.clamp01(d == null ? 0 : 1 - (t - d) / 12f);
         // d is non-null here, because deny is only above 0 when d was found. At 6 units after d,
         // deny is 0.5.
-        float shake = deny > 0 ? Mth.m_14031_((t - d) * 3.1f) * 2f * deny : 0;
+        float shake = deny > 0 ? class_3532.m_14031_((t - d) * 3.1f) * 2f * deny : 0;
         boolean full = v >= bar.max - 0.01f;
         Hud.frame(g, x + shake, y, w, h, a, 0xFF3020, deny);
         Hud.ghost(g, x + shake, y, w, h, anim.shown / bar.max, anim.ghost / bar.max, bar.color, a, false);

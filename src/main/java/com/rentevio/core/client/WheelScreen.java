@@ -1,11 +1,11 @@
 package com.rentevio.core.client;
 
 import com.mojang.blaze3d.systems.RenderSystem;
-import com.mojang.blaze3d.vertex.BufferBuilder;
-import com.mojang.blaze3d.vertex.BufferUploader;
-import com.mojang.blaze3d.vertex.DefaultVertexFormat;
-import com.mojang.blaze3d.vertex.Tesselator;
-import com.mojang.blaze3d.vertex.VertexFormat;
+import net.minecraft.class_287;
+import net.minecraft.class_286;
+import net.minecraft.class_290;
+import net.minecraft.class_289;
+import net.minecraft.class_293;
 import com.rentevio.core.api.Power;
 import com.rentevio.core.api.View;
 import com.rentevio.core.api.Wheel;
@@ -14,21 +14,21 @@ import com.rentevio.core.network.PickPacket;
 
 import java.util.Locale;
 
-import net.minecraft.Util;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.renderer.GameRenderer;
-import net.minecraft.client.resources.sounds.SimpleSoundInstance;
-import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.Mth;
+import net.minecraft.class_156;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_437;
+import net.minecraft.class_757;
+import net.minecraft.class_1109;
+import net.minecraft.class_2561;
+import net.minecraft.class_3417;
+import net.minecraft.class_3532;
 
 import org.joml.Matrix4f;
 import org.lwjgl.glfw.GLFW;
 
 /** The move picker: a radial wheel of a power's slot options. */
-public final class WheelScreen extends Screen {
+public final class WheelScreen extends class_437 {
     // --- geometry (scaled to the window so small windows still fit) ---
     static final float OUTER   = 112f;   // ring radius, at 1x GUI scale
     static final float INNER   = 50f;    // centre hub radius, where the title sits
@@ -43,7 +43,7 @@ public final class WheelScreen extends Screen {
     /**
      * Start time of the open animation; open() reaches 1 once 160 units of this clock have passed.
      */
-    final long     opened = Util.m_137550_();
+    final long     opened = class_156.m_137550_();
     final float[]  hoverAnim;
 
     int hovered = -1;
@@ -51,12 +51,12 @@ public final class WheelScreen extends Screen {
     public WheelScreen(Power power, int slot) {
         // The title comes from the wheel fetched here, so the title and the stored wheel come from
         // separate calls to power.wheel.
-        super(Component.m_237113_(power.wheel(slot, Minecraft.m_91087_().f_91074_).title()));
+        super(class_2561.m_237113_(power.wheel(slot, class_310.m_91087_().f_91074_).title()));
         this.power = power;
         this.slot = slot;
         // Kept as an instance: the tick check compares by identity, so a wheel that is equal but
         // newly built also closes the screen.
-        this.wheel = power.wheel(slot, Minecraft.m_91087_().f_91074_);
+        this.wheel = power.wheel(slot, class_310.m_91087_().f_91074_);
         // Sized once to the entry count; render reads and writes it by slice index.
         this.hoverAnim = new float[wheel.entries().size()];
     }
@@ -73,7 +73,7 @@ public final class WheelScreen extends Screen {
 
     float open() {
         // Linear progress over 160, eased; e.g. 80 after opening passes 0.5 to easeOut.
-        return Hud.easeOut(Math.min(1f, (Util.m_137550_() - opened) / 160f));
+        return Hud.easeOut(Math.min(1f, (class_156.m_137550_() - opened) / 160f));
     }
 
     float scale() {
@@ -115,14 +115,14 @@ public final class WheelScreen extends Screen {
     // --- rendering ---
 
     /** A solid annular sector, drawn as a strip of triangle pairs. */
-    void sector(BufferBuilder vb, Matrix4f m, float cx, float cy,
+    void sector(class_287 vb, Matrix4f m, float cx, float cy,
                 float r0, float r1, double a0, double a1, int argb, float alpha) {
         // One step per 3.75 degrees, at least 4; a quarter turn gets 24 steps.
         int steps = Math.max(4, (int) Math.ceil((a1 - a0) / (Math.PI / 48.0)));
         // The alpha of argb is dropped; the alpha parameter is used instead.
         int rgb = argb & 0xFFFFFF;
         int r = rgb >> 16 & 0xFF, g = rgb >> 8 & 0xFF, b = rgb & 0xFF;
-        int a = Mth.m_14045_(Math.round(alpha * 255), 0, 255);
+        int a = class_3532.m_14045_(Math.round(alpha * 255), 0, 255);
         for (int i = 0; i < steps; i++) {
             double t0 = a0 + (a1 - a0) * i / steps;
             double t1 = a0 + (a1 - a0) * (i + 1) / steps;
@@ -144,7 +144,7 @@ public final class WheelScreen extends Screen {
     }
 
     @Override
-    public void m_88315_(GuiGraphics g, int mx, int my, float pt) {
+    public void m_88315_(class_332 g, int mx, int my, float pt) {
         float open = open();
         float s = scale();
         g.m_280024_(0, 0, f_96543_, f_96544_, (int) (70 * open) << 24, (int) (130 * open) << 24);   // dim behind, not black
@@ -165,11 +165,11 @@ public final class WheelScreen extends Screen {
         RenderSystem.defaultBlendFunc();
         // Re-enabled after the upload below.
         RenderSystem.disableCull();
-        RenderSystem.setShader(GameRenderer::m_172811_);
-        Tesselator tess = Tesselator.m_85913_();
-        BufferBuilder vb = tess.m_85915_();
+        RenderSystem.setShader(class_757::m_172811_);
+        class_289 tess = class_289.m_85913_();
+        class_287 vb = tess.m_85915_();
         // Every sector() vertex writes position then colour, which this format must match.
-        vb.m_166779_(VertexFormat.Mode.TRIANGLES, DefaultVertexFormat.f_85815_);
+        vb.m_166779_(class_293.class_5596.TRIANGLES, class_290.f_85815_);
         Matrix4f m = g.m_280168_().m_85850_().m_252922_();
 
         // --- sectors ---
@@ -206,12 +206,12 @@ public final class WheelScreen extends Screen {
                 sector(vb, m, cx, cy, r1 + grow - 2f * s, r1 + grow, a0, a1, 0xD8D8D8, hv * open);
             // pulsing glow on the slot's inner edge while active
             if (o != null && o.active())
-                sector(vb, m, cx, cy, r0, r0 + 2.5f * s, a0, a1, Hud.mix(tint, 0xFFFFFF, 0.3f + 0.3f * Mth.m_14031_(now * 0.5f)), open);
+                sector(vb, m, cx, cy, r0, r0 + 2.5f * s, a0, a1, Hud.mix(tint, 0xFFFFFF, 0.3f + 0.3f * class_3532.m_14031_(now * 0.5f)), open);
         }
         // inner hairline
         sector(vb, m, cx, cy, r0 - 3f * s, r0 - 2f * s, 0, Math.PI * 2, EDGE, 0.6f * open);
         // All sectors go up in one upload, before any text, so labels draw on top.
-        BufferUploader.m_231202_(vb.m_231175_());
+        class_286.m_231202_(vb.m_231175_());
         RenderSystem.enableCull();
 
         // --- labels ---
@@ -233,7 +233,7 @@ public final class WheelScreen extends Screen {
             float es = (0.9f + 0.12f * hv) * Math.min(1.15f, s * 1.15f);
             // The wrap width is divided by es so that, once scaled, lines span 1.5 times the ring
             // thickness.
-            var lines = f_96547_.m_92923_(Component.m_237113_(e.name()), (int) ((r1 - r0) * 1.5f / es));
+            var lines = f_96547_.m_92923_(class_2561.m_237113_(e.name()), (int) ((r1 - r0) * 1.5f / es));
             if (lines.size() > 2) lines = lines.subList(0, 2);
 
             g.m_280168_().m_85836_();
@@ -241,7 +241,7 @@ public final class WheelScreen extends Screen {
             g.m_280168_().m_252880_(px, py - (lines.size() * 9 + 8) * es / 2f, 0);
             g.m_280168_().m_85841_(es, es, 1);
             // The floor of 8 keeps the alpha byte from being zero on the first frame.
-            int a8 = Mth.m_14045_(Math.round(open * 255), 8, 255) << 24;
+            int a8 = class_3532.m_14045_(Math.round(open * 255), 8, 255) << 24;
             for (int ln = 0; ln < lines.size(); ln++)
                 g.m_280649_(f_96547_, lines.get(ln), -f_96547_.m_92724_(lines.get(ln)) / 2, ln * 9, a8 | core, true);
 
@@ -261,7 +261,7 @@ public final class WheelScreen extends Screen {
         }
 
         // --- centre: power name + the hovered move's identity ---
-        int a8 = Mth.m_14045_(Math.round(open * 255), 8, 255) << 24;
+        int a8 = class_3532.m_14045_(Math.round(open * 255), 8, 255) << 24;
         g.m_280168_().m_85836_();
         g.m_280168_().m_252880_(cx, cy, 0);
 
@@ -285,7 +285,7 @@ public final class WheelScreen extends Screen {
 
             g.m_280056_(f_96547_, e.name(), -f_96547_.m_92895_(e.name()) / 2, -16, a8 | 0xFFFFFF, true);
             // hint is capped and never blacks out -- wrap to the hollow width and clamp height
-            var hint = f_96547_.m_92923_(Component.m_237113_(e.hint()), (int) (r0 * 1.7f / 0.75f / ts));
+            var hint = f_96547_.m_92923_(class_2561.m_237113_(e.hint()), (int) (r0 * 1.7f / 0.75f / ts));
             g.m_280168_().m_85836_();
             g.m_280168_().m_85841_(0.75f, 0.75f, 1);
             for (int ln = 0; ln < Math.min(4, hint.size()); ln++)
@@ -310,7 +310,7 @@ public final class WheelScreen extends Screen {
 
     static String seconds(float ticks) {
         // From 20 ticks up it shows whole seconds; below, one decimal: 15 ticks gives "0.8s".
-        return ticks >= 20 ? Mth.m_14167_(ticks / 20f) + "s" : String.format(Locale.ROOT, "%.1fs", ticks / 20f);
+        return ticks >= 20 ? class_3532.m_14167_(ticks / 20f) + "s" : String.format(Locale.ROOT, "%.1fs", ticks / 20f);
     }
 
     void choose() {
@@ -318,8 +318,8 @@ public final class WheelScreen extends Screen {
         if (hovered >= 0 && hovered < count()) {
             Wheel.Entry e = wheel.entries().get(hovered);
             Net.CHANNEL.sendToServer(new PickPacket(power.id, slot, e.id()));
-            f_96541_.m_91106_().m_120367_(SimpleSoundInstance
-                    .m_119755_(SoundEvents.f_12490_.m_203334_(), 1.2f, 0.5f));
+            f_96541_.m_91106_().m_120367_(class_1109
+                    .m_119755_(class_3417.f_12490_.m_203334_(), 1.2f, 0.5f));
         }
         m_7379_();
     }

@@ -8,9 +8,9 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.class_2487;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 
 import org.slf4j.Logger;
 
@@ -37,9 +37,9 @@ public final class CoreClock {
     }
 
     /** The current server tick, the furthest any world of the server has reached. */
-    public static long now(ServerPlayer player) {
+    public static long now(class_3222 player) {
         long now = player.m_9236_().m_46467_();
-        for (ServerLevel level : player.f_8924_.m_129785_()) {
+        for (class_3218 level : player.f_8924_.m_129785_()) {
             // The result is the largest value across the player's own world and every world in
             // this collection, so it is never below the player's own world.
             now = Math.max(now, level.m_46467_());
@@ -73,7 +73,7 @@ public final class CoreClock {
      * Walks a compound, zeroing every impossible timer in it and in nested compounds up
      * to {@code depth}. Returns how many values were cleared.
      */
-    static int settle(CompoundTag tag, long now, int depth) {
+    static int settle(class_2487 tag, long now, int depth) {
         int cleared = 0;
         for (String key : tag.m_128431_()) {
             byte type = tag.m_128435_(key);
@@ -117,7 +117,7 @@ public final class CoreClock {
     }
 
     /** Repairs one player's persistent data now. Also called from the sweep. */
-    public static int repair(ServerPlayer player) {
+    public static int repair(class_3222 player) {
         int cleared = settle(player.getPersistentData(), now(player), 3);
         if (cleared > 0) {
             LOG.warn("Cleared {} impossible cooldown timer(s) on {}", cleared,
@@ -127,7 +127,7 @@ public final class CoreClock {
     }
 
     /** Cheap per-player sweep: repairs a player at most once every 100 ticks. */
-    static void absurd(ServerPlayer player) {
+    static void absurd(class_3222 player) {
         Integer last = LAST.get(player.m_20148_());
         // A skip needs a difference from 0 to 99. If the last tick was 500, tick 560 is skipped
         // and tick 600 repairs. A negative difference also repairs at once.

@@ -13,19 +13,19 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2487;
+import net.minecraft.class_2960;
 
 public final class PlayerPowers {
 
     /** Powers the player owns. */
-    final List<ResourceLocation> owned = new ArrayList<>();
+    final List<class_2960> owned = new ArrayList<>();
     /** Automatically granted powers. */
-    final List<ResourceLocation> auto = new ArrayList<>();
+    final List<class_2960> auto = new ArrayList<>();
     /** Runtime state per power. */
-    final Map<ResourceLocation, PowerState> engines = new HashMap<>();
+    final Map<class_2960, PowerState> engines = new HashMap<>();
     /** Server flags per power. */
-    final Map<ResourceLocation, Map<String, Float>> flags = new LinkedHashMap<>();
+    final Map<class_2960, Map<String, Float>> flags = new LinkedHashMap<>();
     /** Index into the visible list, wrapped to its size on use. */
     int selected;
     boolean broadcast = true;
@@ -35,10 +35,10 @@ public final class PlayerPowers {
      */
     long viewHash = Long.MIN_VALUE;
     int sinceView = 99;
-    @Nullable ResourceLocation lastSelected;
-    CompoundTag source;
+    @Nullable class_2960 lastSelected;
+    class_2487 source;
 
-    private List<ResourceLocation> cache;
+    private List<class_2960> cache;
     private int cacheRegistry = -1;
 
     void invalidate() {
@@ -49,17 +49,17 @@ public final class PlayerPowers {
      * The visible list: owned powers that still resolve, then auto powers not already
      * listed. Cached until invalidated or the registry size changes.
      */
-    List<ResourceLocation> view() {
+    List<class_2960> view() {
         int registry = RenteVioAPI.all().size();
         // The cache rebuilds when the registry count changes. A registry change that keeps the
         // count waits for invalidate.
         if (cache == null || registry != cacheRegistry) {
-            List<ResourceLocation> out = new ArrayList<>(owned.size() + auto.size());
-            for (ResourceLocation id : owned) {
+            List<class_2960> out = new ArrayList<>(owned.size() + auto.size());
+            for (class_2960 id : owned) {
                 // Unregistered owned ids are hidden here but stay in owned.
                 if (RenteVioAPI.get(id) != null) out.add(id);
             }
-            for (ResourceLocation id : auto) {
+            for (class_2960 id : auto) {
                 // Auto ids are not checked against the registry. An auto id already in out,
                 // whether owned or repeated, is added once.
                 if (! out.contains(id)) out.add(id);
@@ -72,13 +72,13 @@ public final class PlayerPowers {
     }
 
     /** A copy of every power currently visible. */
-    public List<ResourceLocation> all() {
+    public List<class_2960> all() {
         return new ArrayList<>(view());
     }
 
     @Nullable
     public Power selectedPower() {
-        List<ResourceLocation> all = view();
+        List<class_2960> all = view();
         if (all.isEmpty()) return null;
         // floorMod wraps any index. With 3 powers, selected -1 picks index 2 and selected 4 picks
         // index 1. The result is null when the id is not registered.
@@ -91,21 +91,21 @@ public final class PlayerPowers {
         return size == 0 ? 0 : Math.floorMod(selected, size);
     }
 
-    public boolean has(ResourceLocation id) {
+    public boolean has(class_2960 id) {
         // This checks the raw lists, so it is true for an owned power that view() hides.
         return owned.contains(id) || auto.contains(id);
     }
 
     /** A detached copy of every server flag, in insertion order. */
-    public Map<ResourceLocation, Map<String, Float>> flagsCopy() {
-        Map<ResourceLocation, Map<String, Float>> out = new LinkedHashMap<>();
+    public Map<class_2960, Map<String, Float>> flagsCopy() {
+        Map<class_2960, Map<String, Float>> out = new LinkedHashMap<>();
         // Inner maps are copied one level deep. The Float values are shared.
         flags.forEach((id, values) -> out.put(id, new HashMap<>(values)));
         return out;
     }
 
     /** Reads one server flag, 0 when nothing set it. */
-    public float flag(ResourceLocation id, String name) {
+    public float flag(class_2960 id, String name) {
         Map<String, Float> of = flags.get(id);
         return of == null ? 0f : of.getOrDefault(name, 0f);
     }

@@ -23,20 +23,20 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.StringTag;
-import net.minecraft.nbt.Tag;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.util.Mth;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.storage.LevelResource;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.LogicalSide;
-import net.minecraftforge.fml.common.Mod;
+import net.minecraft.class_2487;
+import net.minecraft.class_2499;
+import net.minecraft.class_2519;
+import net.minecraft.class_2520;
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import net.minecraft.class_3532;
+import net.minecraft.class_1657;
+import net.minecraft.class_5218;
+import com.rentevio.forgeport.event.TickEvent;
+import com.rentevio.forgeport.event.entity.player.PlayerEvent;
+import com.rentevio.forgeport.eventbus.api.SubscribeEvent;
+import com.rentevio.forgeport.fml.LogicalSide;
+import com.rentevio.forgeport.fml.common.Mod;
 
 /** Server runtime for player powers. */
 @Mod.EventBusSubscriber(modid = "zemobakicore")
@@ -54,7 +54,7 @@ public final class PowerManager {
     private PowerManager() {}
 
     /** Returns loaded player powers. */
-    public static PlayerPowers powers(ServerPlayer player) {
+    public static PlayerPowers powers(class_3222 player) {
         // When m_36316_() is null the result is a blank set marked loaded, and it is never cached
         // or saved.
         if (player.m_36316_() == null) {
@@ -65,7 +65,7 @@ public final class PowerManager {
         // Fake players, and players for whom m_9232_() is true, are not added to PLAYERS. A cached
         // entry is reused only while it still reads this player's current persistent data;
         // otherwise a fresh uncached copy is loaded.
-        if (player instanceof net.minecraftforge.common.util.FakePlayer || player.m_9232_()) {
+        if (player instanceof com.rentevio.forgeport.common.util.FakePlayer || player.m_9232_()) {
             PlayerPowers stored = PLAYERS.get(player.m_20148_());
             if (stored != null && stored.source == player.getPersistentData()) return stored;
             PlayerPowers fresh = new PlayerPowers();
@@ -80,9 +80,9 @@ public final class PowerManager {
     }
 
     /** Reads powers from persistent data. */
-    static void load(ServerPlayer p, PlayerPowers ps) {
+    static void load(class_3222 p, PlayerPowers ps) {
         ps.loaded = true;
-        CompoundTag data = p.getPersistentData();
+        class_2487 data = p.getPersistentData();
         ps.source = data;
         ps.owned.clear();
         ps.engines.clear();
@@ -93,38 +93,38 @@ public final class PowerManager {
         // save at the end writes the list form back, so the migration runs once.
         if (data.m_128441_(TAG)) {
             String old = data.m_128461_(TAG);
-            if (!old.isEmpty()) ps.owned.add(new ResourceLocation(old));
+            if (!old.isEmpty()) ps.owned.add(new class_2960(old));
             data.m_128473_(TAG);
         }
-        for (Tag t : data.m_128437_(LIST, 8)) {
-            ResourceLocation id = new ResourceLocation(t.m_7916_());
+        for (class_2520 t : data.m_128437_(LIST, 8)) {
+            class_2960 id = new class_2960(t.m_7916_());
             // Duplicate ids in the stored list are kept only once.
             if (!ps.owned.contains(id)) ps.owned.add(id);
         }
         ps.invalidate();
         ps.selected = data.m_128451_(SELECTED);
         ps.flags.clear();
-        CompoundTag flags = data.m_128469_(FLAGS);
+        class_2487 flags = data.m_128469_(FLAGS);
         for (String powerKey : flags.m_128431_()) {
             Map<String, Float> values = new HashMap<>();
-            CompoundTag nested = flags.m_128469_(powerKey);
+            class_2487 nested = flags.m_128469_(powerKey);
             for (String key : nested.m_128431_()) values.put(key, nested.m_128457_(key));
-            ps.flags.put(new ResourceLocation(powerKey), values);
+            ps.flags.put(new class_2960(powerKey), values);
         }
         // The normalised data is written back immediately, which also drops the legacy key.
         save(p, ps);
     }
 
     /** Writes powers to persistent data. */
-    static void save(ServerPlayer p, PlayerPowers ps) {
-        CompoundTag data = p.getPersistentData();
-        ListTag list = new ListTag();
-        for (ResourceLocation id : ps.owned) list.add(StringTag.m_129297_(id.toString()));
+    static void save(class_3222 p, PlayerPowers ps) {
+        class_2487 data = p.getPersistentData();
+        class_2499 list = new class_2499();
+        for (class_2960 id : ps.owned) list.add(class_2519.m_129297_(id.toString()));
         data.m_128365_(LIST, list);
         data.m_128405_(SELECTED, ps.selected);
-        CompoundTag flags = new CompoundTag();
+        class_2487 flags = new class_2487();
         ps.flags.forEach((id, values) -> {
-            CompoundTag nested = new CompoundTag();
+            class_2487 nested = new class_2487();
             values.forEach(nested::m_128350_);
             flags.m_128365_(id.toString(), nested);
         });
@@ -133,7 +133,7 @@ public final class PowerManager {
 
     /** Returns selected power state. */
     @Nullable
-    public static PowerState state(ServerPlayer player) {
+    public static PowerState state(class_3222 player) {
         PlayerPowers powers = powers(player);
         Power selected = powers.selectedPower();
         return selected == null || selected.external() ? null : powers.engine(selected);
@@ -141,18 +141,18 @@ public final class PowerManager {
 
     /** Returns engine state for an owned power. */
     @Nullable
-    public static PowerState state(ServerPlayer player, ResourceLocation power) {
+    public static PowerState state(class_3222 player, class_2960 power) {
         Power p = RenteVioAPI.get(power);
         return p == null || p.external() || !powers(player).has(power) ? null : powers(player).engine(p);
     }
 
     /** Checks power ownership. */
-    public static boolean has(ServerPlayer player, ResourceLocation power) {
+    public static boolean has(class_3222 player, class_2960 power) {
         return powers(player).has(power);
     }
 
     /** Adds a power. */
-    public static void give(ServerPlayer player, ResourceLocation power) {
+    public static void give(class_3222 player, class_2960 power) {
         Power data = RenteVioAPI.get(power);
         PlayerPowers powers = powers(player);
         if (data == null || powers.owned.contains(power)) return;
@@ -165,11 +165,11 @@ public final class PowerManager {
     }
 
     /** Schedules a save of the player file on the server thread. */
-    static void persist(ServerPlayer player) {
+    static void persist(class_3222 player) {
         // PERSIST holds at most one pending save per player, and add() returning false means one
         // is already queued. The task removes the entry before writing, so a change made after
         // that point queues another save.
-        if (player.f_8924_ == null || player instanceof net.minecraftforge.common.util.FakePlayer
+        if (player.f_8924_ == null || player instanceof com.rentevio.forgeport.common.util.FakePlayer
                 || !PERSIST.add(player.m_20148_())) return;
         player.f_8924_.execute(() -> {
             PERSIST.remove(player.m_20148_());
@@ -182,16 +182,16 @@ public final class PowerManager {
     }
 
     /** Forces the current player data to the player world save. */
-    static void write(ServerPlayer player) {
+    static void write(class_3222 player) {
         try {
-            File dir = player.f_8924_.m_129843_(LevelResource.f_78176_).toFile();
+            File dir = player.f_8924_.m_129843_(class_5218.f_78176_).toFile();
             dir.mkdirs();
-            CompoundTag data = player.m_20240_(new CompoundTag());
+            class_2487 data = player.m_20240_(new class_2487());
             // The data is written to a temp file in the same directory first, then handed to
             // m_137462_ together with the target and a ".dat_old" file.
             File tmp = File.createTempFile(player.m_20149_() + "-", ".dat", dir);
-            net.minecraft.nbt.NbtIo.m_128944_(data, tmp);
-            net.minecraft.Util.m_137462_(
+            net.minecraft.class_2507.m_128944_(data, tmp);
+            net.minecraft.class_156.m_137462_(
                     new File(dir, player.m_20149_() + ".dat"), tmp,
                     new File(dir, player.m_20149_() + ".dat_old"));
         } catch (IOException error) {
@@ -201,7 +201,7 @@ public final class PowerManager {
     }
 
     /** Applies packet budget. */
-    public static boolean allow(ServerPlayer player) {
+    public static boolean allow(class_3222 player) {
         // Windows are 20 server ticks wide; budget holds {window, count}. For example, tick 45
         // gives window 2, and the 81st packet inside that window returns false.
         int tick = player.f_8924_ == null ? 0 : player.f_8924_.m_129921_() / 20;
@@ -214,7 +214,7 @@ public final class PowerManager {
     }
 
     /** Removes a power. */
-    public static void take(ServerPlayer player, ResourceLocation power) {
+    public static void take(class_3222 player, class_2960 power) {
         PlayerPowers powers = powers(player);
         // Nothing happens unless the power was owned.
         if (!powers.owned.remove(power)) return;
@@ -235,21 +235,21 @@ public final class PowerManager {
     }
 
     /** Removes all powers. */
-    public static void clear(ServerPlayer player) {
+    public static void clear(class_3222 player) {
         // Copies owned because take removes from it.
-        for (ResourceLocation power : new ArrayList<>(powers(player).owned)) take(player, power);
+        for (class_2960 power : new ArrayList<>(powers(player).owned)) take(player, power);
     }
 
     /** Replaces all powers. */
-    public static void assign(ServerPlayer player, @Nullable ResourceLocation power) {
+    public static void assign(class_3222 player, @Nullable class_2960 power) {
         clear(player);
         if (power != null) give(player, power);
     }
 
     /** Sets the active power. */
-    public static void select(ServerPlayer player, int index) {
+    public static void select(class_3222 player, int index) {
         PlayerPowers powers = powers(player);
-        List<ResourceLocation> owned = powers.view();
+        List<class_2960> owned = powers.view();
         if (owned.isEmpty()) return;
         // Wraps out-of-range indexes. With 3 owned powers, -1 selects 2 and 4 selects 1.
         powers.selected = Math.floorMod(index, owned.size());
@@ -257,14 +257,14 @@ public final class PowerManager {
     }
 
     /** Sets a power flag. */
-    public static void setFlag(ServerPlayer player, ResourceLocation power, String key, float value) {
+    public static void setFlag(class_3222 player, class_2960 power, String key, float value) {
         PlayerPowers powers = powers(player);
         Float old = powers.flags.computeIfAbsent(power, k -> new HashMap<>()).put(key, value);
         // Re-setting the same value skips the write and the broadcast.
         if (old != null && old == value) return;
-        CompoundTag data = player.getPersistentData();
-        CompoundTag flags = data.m_128469_(FLAGS);
-        CompoundTag nested = flags.m_128469_(power.toString());
+        class_2487 data = player.getPersistentData();
+        class_2487 flags = data.m_128469_(FLAGS);
+        class_2487 nested = flags.m_128469_(power.toString());
         nested.m_128350_(key, value);
         // Both compounds are put back so the value lands even when the fetched ones were not
         // stored yet.
@@ -274,7 +274,7 @@ public final class PowerManager {
     }
 
     /** Handles power set changes. */
-    static void changed(ServerPlayer player, PlayerPowers powers) {
+    static void changed(class_3222 player, PlayerPowers powers) {
         save(player, powers);
         powers.broadcast = true;
         powers.viewHash = Long.MIN_VALUE;
@@ -284,11 +284,11 @@ public final class PowerManager {
 
     /* ---- input ---- */
 
-    public static void key(ServerPlayer player, int slot, boolean alt, boolean pressed) {
+    public static void key(class_3222 player, int slot, boolean alt, boolean pressed) {
         Guard.run("key", () -> keyed(player, slot, alt, pressed));
     }
 
-    static void keyed(ServerPlayer player, int slot, boolean alt, boolean pressed) {
+    static void keyed(class_3222 player, int slot, boolean alt, boolean pressed) {
         PlayerPowers powers = powers(player);
         Power power = powers.selectedPower();
         if (power == null || !player.m_6084_()) {
@@ -319,7 +319,7 @@ public final class PowerManager {
     }
 
     /** Handles a wheel pick. */
-    public static void pick(ServerPlayer player, ResourceLocation power, int wheel, String move) {
+    public static void pick(class_3222 player, class_2960 power, int wheel, String move) {
         Power data = RenteVioAPI.get(power);
         if (data == null || data.logic == null || !has(player, power)) return;
         Wheel target = data.wheel(wheel, player);
@@ -330,7 +330,7 @@ public final class PowerManager {
         powers(player).sinceView = 99;
     }
 
-    private static void press(ServerPlayer player, PowerState ps, Move move) {
+    private static void press(class_3222 player, PowerState ps, Move move) {
         MoveContext active = ps.running.get(move.id);
         if (active != null) {
             // Pressing a running move ends it only for TOGGLE; other kinds ignore the repeat.
@@ -374,7 +374,7 @@ public final class PowerManager {
         }
     }
 
-    private static void finish(ServerPlayer player, PowerState ps, MoveContext ctx) {
+    private static void finish(class_3222 player, PowerState ps, MoveContext ctx) {
         Move move = ctx.move;
         // Removed first so a re-entrant call from stop() cannot finish it twice.
         ps.running.remove(move.id);
@@ -396,7 +396,7 @@ public final class PowerManager {
     }
 
     /** Stops a running move of the selected power. */
-    public static void stop(ServerPlayer player, String move) {
+    public static void stop(class_3222 player, String move) {
         PowerState ps = state(player);
         if (ps == null) return;
         MoveContext ctx = ps.running.get(move);
@@ -423,7 +423,7 @@ public final class PowerManager {
         ResourceBar bar = ps.power == null ? null : ps.power.bar(resource);
         if (bar == null) return;
         // Clamped to 0..max; any change, including a gain, restarts the regen delay.
-        ps.resources.put(resource, Mth.m_14036_(ps.resource(resource) + amount, 0, bar.max));
+        ps.resources.put(resource, class_3532.m_14036_(ps.resource(resource) + amount, 0, bar.max));
         ps.wait.put(resource, bar.delay);
         ps.dirty = true;
     }
@@ -434,14 +434,14 @@ public final class PowerManager {
         ResourceBar bar = ps.power == null ? null : ps.power.bar(resource);
         if (bar == null) return;
         // Unlike add, setting a value leaves the regen delay as it is.
-        ps.resources.put(resource, Mth.m_14036_(value, 0, bar.max));
+        ps.resources.put(resource, class_3532.m_14036_(value, 0, bar.max));
         ps.dirty = true;
     }
 
     /* ---- ticks ---- */
 
     /** Toggles automatic powers. */
-    static void autos(ServerPlayer player, PlayerPowers powers) {
+    static void autos(class_3222 player, PlayerPowers powers) {
         boolean changedPowers = false;
         for (Power power : RenteVioAPI.all()) {
             if (power.autoActive == null) continue;
@@ -467,11 +467,11 @@ public final class PowerManager {
     public static void tick(TickEvent.PlayerTickEvent event) {
         // Runs once per tick, at END on the logical server, and never for fake players.
         if (event.phase != TickEvent.Phase.END || event.side != LogicalSide.SERVER
-                || !(event.player instanceof ServerPlayer player)
-                || player instanceof net.minecraftforge.common.util.FakePlayer) return;
+                || !(event.player instanceof class_3222 player)
+                || player instanceof com.rentevio.forgeport.common.util.FakePlayer) return;
         PlayerPowers powers = powers(player);
         Guard.run("powers tick", () -> autos(player, powers));
-        for (ResourceLocation id : powers.view()) {
+        for (class_2960 id : powers.view()) {
             Power power = RenteVioAPI.get(id);
             // Dead players get no power ticks, but sync below still runs.
             if (power == null || power.external() || !player.m_6084_()) continue;
@@ -481,7 +481,7 @@ public final class PowerManager {
         Guard.run("powers sync", () -> sync(player, powers));
     }
 
-    static void tickPower(ServerPlayer player, PlayerPowers playerPowers, Power power) {
+    static void tickPower(class_3222 player, PlayerPowers playerPowers, Power power) {
         PowerState ps = playerPowers.engine(power);
         Iterator<int[]> cooldowns = ps.cooldowns.values().iterator();
         while (cooldowns.hasNext()) {
@@ -499,7 +499,7 @@ public final class PowerManager {
                 ps.wait.put(bar.id, wait - 1);
             } else if (bar.regen != 0) {
                 float value = ps.resource(bar.id);
-                float next = Mth.m_14036_(value + bar.regen, 0, bar.max);
+                float next = class_3532.m_14036_(value + bar.regen, 0, bar.max);
                 if (next != value) {
                     ps.resources.put(bar.id, next);
                     ps.dirty = true;
@@ -530,7 +530,7 @@ public final class PowerManager {
         power.tick(player);
     }
 
-    static void drop(ServerPlayer player, PowerState ps, MoveContext ctx) {
+    static void drop(class_3222 player, PowerState ps, MoveContext ctx) {
         ps.running.remove(ctx.move.id);
         // Clears the held slot so a later release does not target the dropped move.
         ps.held.values().remove(ctx.move.id);
@@ -542,9 +542,9 @@ public final class PowerManager {
     }
 
     /** Sends power state updates. */
-    static void sync(ServerPlayer player, PlayerPowers powers) {
+    static void sync(class_3222 player, PlayerPowers powers) {
         Power selected = powers.selectedPower();
-        ResourceLocation sid = selected == null ? null : selected.id;
+        class_2960 sid = selected == null ? null : selected.id;
         // Null-safe compare. On a change, the old power is told it was deselected before the new
         // one is told it was selected.
         if (sid == null ? powers.lastSelected != null : !sid.equals(powers.lastSelected)) {
@@ -586,13 +586,13 @@ public final class PowerManager {
         }
     }
 
-    private static void event(ServerPlayer player, Move move, int code) {
+    private static void event(class_3222 player, Move move, int code) {
         Net.event(player, move.id, code);
     }
 
     /** Sends tracked powers. */
-    public static void tracked(Player subject, ServerPlayer viewer) {
-        if (subject instanceof ServerPlayer tracked && !(tracked instanceof net.minecraftforge.common.util.FakePlayer)) {
+    public static void tracked(class_1657 subject, class_3222 viewer) {
+        if (subject instanceof class_3222 tracked && !(tracked instanceof com.rentevio.forgeport.common.util.FakePlayer)) {
             Net.powersTo(viewer, tracked, powers(tracked));
         }
     }
@@ -601,7 +601,7 @@ public final class PowerManager {
 
     @SubscribeEvent
     public static void login(PlayerEvent.PlayerLoggedInEvent event) {
-        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        if (!(event.getEntity() instanceof class_3222 player)) return;
         PlayerPowers powers = powers(player);
         powers.broadcast = true;
         powers.viewHash = Long.MIN_VALUE;
@@ -615,7 +615,7 @@ public final class PowerManager {
 
     @SubscribeEvent
     public static void startTracking(PlayerEvent.StartTracking event) {
-        if (event.getEntity() instanceof ServerPlayer viewer && event.getTarget() instanceof Player subject) {
+        if (event.getEntity() instanceof class_3222 viewer && event.getTarget() instanceof class_1657 subject) {
             tracked(subject, viewer);
         }
     }
@@ -642,8 +642,8 @@ public final class PowerManager {
 
     @SubscribeEvent
     public static void clone(PlayerEvent.Clone event) {
-        CompoundTag from = event.getOriginal().getPersistentData();
-        CompoundTag to = event.getEntity().getPersistentData();
+        class_2487 from = event.getOriginal().getPersistentData();
+        class_2487 to = event.getEntity().getPersistentData();
         // Only these three keys carry over to the new entity; running moves, cooldowns and
         // resources do not.
         for (String key : new String[] {LIST, SELECTED, FLAGS}) {
@@ -655,7 +655,7 @@ public final class PowerManager {
 
     @SubscribeEvent
     public static void respawn(PlayerEvent.PlayerRespawnEvent event) {
-        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        if (!(event.getEntity() instanceof class_3222 player)) return;
         PlayerPowers powers = powers(player);
         powers.broadcast = true;
         powers.viewHash = Long.MIN_VALUE;
@@ -664,7 +664,7 @@ public final class PowerManager {
 
     @SubscribeEvent
     public static void dimension(PlayerEvent.PlayerChangedDimensionEvent event) {
-        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        if (!(event.getEntity() instanceof class_3222 player)) return;
         PlayerPowers powers = powers(player);
         powers.broadcast = true;
         powers.viewHash = Long.MIN_VALUE;
@@ -672,8 +672,8 @@ public final class PowerManager {
     }
 
     @SubscribeEvent
-    public static void death(net.minecraftforge.event.entity.living.LivingDeathEvent event) {
-        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+    public static void death(com.rentevio.forgeport.event.entity.living.LivingDeathEvent event) {
+        if (!(event.getEntity() instanceof class_3222 player)) return;
         for (PowerState ps : powers(player).engines.values()) {
             // On death, running moves get stop callbacks but no cooldowns, and held keys are
             // forgotten.

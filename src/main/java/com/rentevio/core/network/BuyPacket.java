@@ -5,27 +5,27 @@ import com.rentevio.core.common.SkillData;
 
 import java.util.function.Supplier;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import com.rentevio.forgeport.network.NetworkEvent;
 
 /** Client to server: "buy this skill node". */
-public record BuyPacket(ResourceLocation tree, String node) {
+public record BuyPacket(class_2960 tree, String node) {
     /**
      * Field order here must match read() below.
      */
-    void write(FriendlyByteBuf buf) {
+    void write(class_2540 buf) {
         buf.m_130085_(tree);
         buf.m_130070_(node);
     }
 
-    static BuyPacket read(FriendlyByteBuf buf) {
+    static BuyPacket read(class_2540 buf) {
         return new BuyPacket(buf.m_130281_(), buf.m_130277_());
     }
 
     void handle(Supplier<NetworkEvent.Context> ctx) {
-        ServerPlayer player = ctx.get().getSender();
+        class_3222 player = ctx.get().getSender();
         // Past the sender and allow checks, SkillData.buy decides everything: cost, requirements,
         // ownership and whether the node is already bought.
         if (player != null && PowerManager.allow(player)) {

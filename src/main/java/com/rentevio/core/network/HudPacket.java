@@ -4,18 +4,18 @@ import com.rentevio.core.client.HudConfig;
 
 import java.util.function.Supplier;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraft.class_2540;
+import com.rentevio.forgeport.api.distmarker.Dist;
+import com.rentevio.forgeport.fml.DistExecutor;
+import com.rentevio.forgeport.network.NetworkEvent;
 
 /** Server to client: a vitals HUD setting, handed to the client HUD config. */
 public record HudPacket(int vitals) {
-    void write(FriendlyByteBuf buf) {
+    void write(class_2540 buf) {
         buf.m_130130_(vitals);
     }
 
-    static HudPacket read(FriendlyByteBuf buf) {
+    static HudPacket read(class_2540 buf) {
         return new HudPacket(buf.m_130242_());
     }
 

@@ -4,10 +4,10 @@ import com.rentevio.core.client.ClientState;
 
 import java.util.function.Supplier;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraft.class_2540;
+import com.rentevio.forgeport.api.distmarker.Dist;
+import com.rentevio.forgeport.fml.DistExecutor;
+import com.rentevio.forgeport.network.NetworkEvent;
 
 /** Server to client: a move-use result, handed to the client state. */
 public record MoveEventPacket(String move, int type) {
@@ -18,12 +18,12 @@ public record MoveEventPacket(String move, int type) {
      */
     public static final int CANCELLED = 5;
 
-    void write(FriendlyByteBuf buf) {
+    void write(class_2540 buf) {
         buf.m_130070_(move);
         buf.writeByte(type);
     }
 
-    static MoveEventPacket read(FriendlyByteBuf buf) {
+    static MoveEventPacket read(class_2540 buf) {
         return new MoveEventPacket(buf.m_130277_(), buf.readByte());
     }
 

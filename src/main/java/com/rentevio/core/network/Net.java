@@ -6,13 +6,13 @@ import com.rentevio.core.common.PowerState;
 
 import java.util.List;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.common.util.FakePlayer;
-import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkRegistry;
-import net.minecraftforge.network.PacketDistributor;
-import net.minecraftforge.network.simple.SimpleChannel;
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import com.rentevio.forgeport.common.util.FakePlayer;
+import com.rentevio.forgeport.network.NetworkDirection;
+import com.rentevio.forgeport.network.NetworkRegistry;
+import com.rentevio.forgeport.network.PacketDistributor;
+import com.rentevio.forgeport.network.simple.SimpleChannel;
 
 /** The core networking: input packets up, state and result packets down. */
 public final class Net {
@@ -25,7 +25,7 @@ public final class Net {
      */
     private static final String VERSION = "3";
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("zemobakicore", "main"),
+            new class_2960("zemobakicore", "main"),
             () -> VERSION, VERSION::equals, VERSION::equals);
 
     public static void init() {
@@ -56,41 +56,41 @@ public final class Net {
     }
 
     /** True for a real connected player, not a fake or unconnected one. */
-    static boolean real(ServerPlayer player) {
+    static boolean real(class_3222 player) {
         // Fake players, and players whose f_8906_ is null, get no packets from the senders below.
         return player.f_8906_ != null && !(player instanceof FakePlayer);
     }
 
     /** Sends a player their full ability state. */
-    public static void sync(ServerPlayer player, PowerState state) {
+    public static void sync(class_3222 player, PowerState state) {
         if (real(player)) {
             CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), StatePacket.of(state));
         }
     }
 
     /** Sends a player a move-use result message. */
-    public static void event(ServerPlayer player, String move, int type) {
+    public static void event(class_3222 player, String move, int type) {
         if (real(player)) {
             CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new MoveEventPacket(move, type));
         }
     }
 
     /** Sends a player a runtime View update. */
-    public static void view(ServerPlayer player, ResourceLocation node, View view) {
+    public static void view(class_3222 player, class_2960 node, View view) {
         if (real(player)) {
             CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new ViewPacket(node, view));
         }
     }
 
     /** The powers-list packet describing a player's ownership (shared by tracking and self sync). */
-    static PowersPacket powersPacket(ServerPlayer player, PlayerPowers powers) {
+    static PowersPacket powersPacket(class_3222 player, PlayerPowers powers) {
         // Keyed by this player's entity id, so the same packet serves the player and anyone
         // watching them.
         return new PowersPacket(player.m_19879_(), powers.all(), powers.selectedIndex(), powers.flagsCopy());
     }
 
     /** Tells a player and everyone watching them which powers the player has and selected. */
-    public static void powers(ServerPlayer player, PlayerPowers powers) {
+    public static void powers(class_3222 player, PlayerPowers powers) {
         if (real(player)) {
             // Goes to the player and to every client tracking them, so other players see the
             // change too.
@@ -99,7 +99,7 @@ public final class Net {
     }
 
     /** Sends a player another player's current powers. */
-    public static void powersTo(ServerPlayer player, ServerPlayer other,
+    public static void powersTo(class_3222 player, class_3222 other,
                                 PlayerPowers powers) {
         if (real(player)) {
             // Only the receiver is checked by real(); the packet itself describes other.
@@ -108,14 +108,14 @@ public final class Net {
     }
 
     /** Sends a vitals HUD setting to a player's client. */
-    public static void hud(ServerPlayer player, int vitals) {
+    public static void hud(class_3222 player, int vitals) {
         if (real(player)) {
             CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new HudPacket(vitals));
         }
     }
 
     /** Syncs a character's skill data (xp, spent points, bought nodes) to the player's client. */
-    public static void skills(ServerPlayer player, ResourceLocation character, int xp, int spent,
+    public static void skills(class_3222 player, class_2960 character, int xp, int spent,
                               List<String> bought) {
         if (real(player)) {
             CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),

@@ -8,24 +8,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import com.rentevio.forgeport.api.distmarker.Dist;
+import com.rentevio.forgeport.fml.DistExecutor;
+import com.rentevio.forgeport.network.NetworkEvent;
 
 /**
  * Server to client: a player's powers list, selection and flags, keyed by entity id so the client can apply it to
  * any tracked player.
  */
-public record PowersPacket(int entity, List<ResourceLocation> powers, int selected,
-        Map<ResourceLocation, Map<String, Float>> flags) {
-    void write(FriendlyByteBuf buf) {
+public record PowersPacket(int entity, List<class_2960> powers, int selected,
+        Map<class_2960, Map<String, Float>> flags) {
+    void write(class_2540 buf) {
         buf.m_130130_(entity);
         // Every list and map is prefixed with its size, and read() must consume the fields in
         // exactly this order.
         buf.m_130130_(powers.size());
-        for (ResourceLocation power : powers) {
+        for (class_2960 power : powers) {
             buf.m_130085_(power);
         }
         buf.m_130130_(selected);
@@ -41,17 +41,17 @@ public record PowersPacket(int entity, List<ResourceLocation> powers, int select
         });
     }
 
-    static PowersPacket read(FriendlyByteBuf buf) {
+    static PowersPacket read(class_2540 buf) {
         int entity = buf.m_130242_();
-        List<ResourceLocation> list = new ArrayList<>();
+        List<class_2960> list = new ArrayList<>();
         // The counts drive the loops, so a zero count yields an empty list or map.
         for (int count = buf.m_130242_(); count > 0; count--) {
             list.add(buf.m_130281_());
         }
         int selected = buf.m_130242_();
-        Map<ResourceLocation, Map<String, Float>> flags = new HashMap<>();
+        Map<class_2960, Map<String, Float>> flags = new HashMap<>();
         for (int count = buf.m_130242_(); count > 0; count--) {
-            ResourceLocation tree = buf.m_130281_();
+            class_2960 tree = buf.m_130281_();
             Map<String, Float> entries = new HashMap<>();
             for (int keys = buf.m_130242_(); keys > 0; keys--) {
                 entries.put(buf.m_130277_(), buf.readFloat());

@@ -6,19 +6,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import com.rentevio.forgeport.api.distmarker.Dist;
+import com.rentevio.forgeport.fml.DistExecutor;
+import com.rentevio.forgeport.network.NetworkEvent;
 
 /**
  * Server → client: the skill tree, the player's xp and spent points, and the bought set.
  */
-public record SkillsPacket(ResourceLocation tree, int xp, int spent, List<String> bought) {
+public record SkillsPacket(class_2960 tree, int xp, int spent, List<String> bought) {
 
     /** Writes the tree, xp state, and bought set. */
-    void write(FriendlyByteBuf b) {
+    void write(class_2540 b) {
         b.m_130085_(tree);
         b.m_130130_(xp);
         b.m_130130_(spent);
@@ -28,8 +28,8 @@ public record SkillsPacket(ResourceLocation tree, int xp, int spent, List<String
         for (String s : bought) b.m_130070_(s);
     }
 
-    static SkillsPacket read(FriendlyByteBuf b) {
-        ResourceLocation tree = b.m_130281_();
+    static SkillsPacket read(class_2540 b) {
+        class_2960 tree = b.m_130281_();
         int xp = b.m_130242_(), spent = b.m_130242_();
         List<String> bought = new ArrayList<>();
         // Reads back exactly as many strings as write counted.

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraft.class_2540;
+import com.rentevio.forgeport.api.distmarker.Dist;
+import com.rentevio.forgeport.fml.DistExecutor;
+import com.rentevio.forgeport.network.NetworkEvent;
 
 /**
  * One player's volatile combat scoreboard — active cooldowns and running moves by move id,
@@ -53,7 +53,7 @@ public record StatePacket(String power, List<Cooldown> cooldowns,
     public record Resource(String id, float value) {}
 
     /** Writes the power and all three scoreboard shards. */
-    void write(FriendlyByteBuf b) {
+    void write(class_2540 b) {
         // Layout: power id, then cooldowns, running and resources, each list prefixed by its size;
         // read must follow the same order.
         b.m_130070_(power);
@@ -68,7 +68,7 @@ public record StatePacket(String power, List<Cooldown> cooldowns,
     /**
      * Mirrors write field for field; any change to one side must be made to the other.
      */
-    static StatePacket read(FriendlyByteBuf b) {
+    static StatePacket read(class_2540 b) {
         String power = b.m_130277_();
         List<Cooldown> cd = new ArrayList<>();
         // Java evaluates constructor arguments left to right, so move, left and total are read in

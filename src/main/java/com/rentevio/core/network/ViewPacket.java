@@ -5,20 +5,20 @@ import com.rentevio.core.client.ClientState;
 
 import java.util.function.Supplier;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.DistExecutor;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import com.rentevio.forgeport.api.distmarker.Dist;
+import com.rentevio.forgeport.fml.DistExecutor;
+import com.rentevio.forgeport.network.NetworkEvent;
 
 /** Server → client: a power's view as a HUD description — lines, options, equipped slots
  *  and resource values. */
-public record ViewPacket(ResourceLocation power, View view) {
+public record ViewPacket(class_2960 power, View view) {
     /**
      * Layout: power id, then lines, options, equipped slots and resources, each section prefixed
      * by its count; read must take them in this order.
      */
-    void write(FriendlyByteBuf buf) {
+    void write(class_2540 buf) {
         buf.m_130085_(power);
         buf.m_130130_(view.lines.size());
         for (View.Line l : view.lines) {
@@ -41,8 +41,8 @@ public record ViewPacket(ResourceLocation power, View view) {
         view.resources.forEach((id, v) -> { buf.m_130070_(id); buf.writeFloat(v); });
     }
 
-    static ViewPacket read(FriendlyByteBuf buf) {
-        ResourceLocation power = buf.m_130281_();
+    static ViewPacket read(class_2540 buf) {
+        class_2960 power = buf.m_130281_();
         View v = new View();
         // Arguments are evaluated left to right, so slot, name, cooldown, total, state, charge and
         // tag are read in the order write produced them.

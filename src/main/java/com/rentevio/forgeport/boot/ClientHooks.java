@@ -1,5 +1,6 @@
 package com.rentevio.forgeport.boot;
 
+import com.rentevio.forgeport.client.event.ClientPlayerNetworkEvent;
 import com.rentevio.forgeport.common.MinecraftForge;
 import com.rentevio.forgeport.entity.IEntityAdditionalSpawnData;
 import com.rentevio.forgeport.event.TickEvent;
@@ -12,6 +13,7 @@ import io.netty.buffer.Unpooled;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2540;
 
@@ -41,6 +43,8 @@ final class ClientHooks {
         ClientTickEvents.END_WORLD_TICK.register(world -> bus.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, world, () -> true)));
 
         ClientEntityEvents.ENTITY_UNLOAD.register((entity, world) -> bus.post(new EntityLeaveLevelEvent(entity, world)));
+        ClientPlayConnectionEvents.JOIN.register((handler, sender, mc) -> bus.post(new ClientPlayerNetworkEvent.LoggingIn(mc.field_1761, mc.field_1724, handler.method_48296())));
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, mc) -> bus.post(new ClientPlayerNetworkEvent.LoggingOut(mc.field_1761, mc.field_1724, handler.method_48296())));
 
         // Reads the additional spawn data for an entity and hands it to that entity on the client thread.
         ClientPlayNetworking.registerGlobalReceiver(NetworkHooks.SPAWN_DATA, (client, handler, buf, sender) -> {

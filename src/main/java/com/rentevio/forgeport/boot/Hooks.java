@@ -19,11 +19,13 @@ import com.rentevio.forgeport.network.PacketDistributor;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerEntityWorldChangeEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
 import net.fabricmc.fabric.api.networking.v1.EntityTrackingEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 
 /**
  * Global game/server event bridges shipped by the forgeport core: attach once, then mods listen on
@@ -82,6 +84,14 @@ public final class Hooks {
         ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.register((player, origin, destination) ->
                 bus.post(new PlayerEvent.PlayerChangedDimensionEvent(player,
                         origin.method_27983(), destination.method_27983())));
+
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) ->
+                bus.post(new PlayerEvent.PlayerLoggedInEvent(handler.field_14140)));
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) ->
+                bus.post(new PlayerEvent.PlayerLoggedOutEvent(handler.field_14140)));
+        // alive is true when the player comes back from the End, which is Forge's endConquered.
+        ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) ->
+                bus.post(new PlayerEvent.PlayerRespawnEvent(newPlayer, alive)));
 
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
                 bus.post(new RegisterCommandsEvent(dispatcher, environment, registryAccess)));

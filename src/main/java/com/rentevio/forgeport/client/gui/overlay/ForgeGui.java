@@ -66,6 +66,24 @@ public class ForgeGui extends class_329 {
         return this.field_2035.field_1761 != null && this.field_2035.field_1761.method_2908() && this.field_2035.method_1560() instanceof class_1657;
     }
 
+    /**
+     * Draws the vanilla parts one at a time, each inside its overlay's events, with the custom
+     * overlays around them; the health, armor, food and air rows come from renderSplitHealth.
+     */
+    @Override
+    public void method_1753(class_332 guiGraphics, float partialTick) {
+        GuiOverlayManager.begin(guiGraphics, partialTick);
+        GuiOverlayManager.wrap(VanillaGuiOverlay.CROSSHAIR, guiGraphics, partialTick, () -> this.method_1736(guiGraphics));
+        GuiOverlayManager.wrap(VanillaGuiOverlay.HOTBAR, guiGraphics, partialTick, () -> this.method_1759(partialTick, guiGraphics));
+        GuiOverlayManager.wrap(VanillaGuiOverlay.BOSS_EVENT_PROGRESS, guiGraphics, partialTick, () -> this.method_1740().method_1796(guiGraphics));
+        if (this.shouldDrawSurvivalElements()) {
+            this.renderSplitHealth(guiGraphics, partialTick);
+        }
+        GuiOverlayManager.wrap(VanillaGuiOverlay.RECORD_OVERLAY, guiGraphics, partialTick, () -> this.renderOverlayMessage(guiGraphics));
+        GuiOverlayManager.wrap(VanillaGuiOverlay.CHAT_PANEL, guiGraphics, partialTick, () -> this.renderChat(guiGraphics));
+        GuiOverlayManager.end(guiGraphics, partialTick);
+    }
+
     public void renderSplitHealth(class_332 guiGraphics, float partialTick) {
         class_1657 player = this.method_1737();
         if (player == null) {

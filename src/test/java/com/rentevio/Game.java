@@ -1,0 +1,56 @@
+package com.rentevio;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the program the way the README does (the agent, the class path, one of the two mains) in
+ * a folder of its own, feeds it input lines and returns what it printed.
+ */
+public final class Game {
+    public static final String CLIENT = "net.minecraft.client.main.Main";
+    public static final String SERVER = "net.minecraft.server.Main";
+
+    private Game() {
+    }
+
+    public static Path folder() throws IOException {
+        return Files.createTempDirectory("game");
+    }
+
+    public static String client(Path dir, String... lines) throws Exception {
+        return run(dir, "client", CLIENT, lines);
+    }
+
+    public static String server(Path dir, String... lines) throws Exception {
+        return run(dir, "server", SERVER, lines);
+    }
+
+    public static String run(Path dir, String side, String main, String... lines) throws Exception {
+        Path target = Path.of("target").toAbsolutePath();
+        String cp = target.resolve("classes") + File.pathSeparator + target.resolve("example") + File.pathSeparator
+                + Files.readString(target.resolve("cp.txt")).trim();
+        Path agent = Files.list(target).filter(p -> p.toString().endsWith("-agent.jar")).findFirst().orElseThrow();
+        Path input = dir.resolve("input.txt");
+        Files.write(input, List.of(lines), StandardCharsets.UTF_8);
+        Path output = dir.resolve("output.txt");
+        Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-javaagent:" + agent + "=" + side, "-cp", cp, main)
+                .directory(dir.toFile()).redirectErrorStream(true)
+                .redirectInput(input.toFile()).redirectOutput(output.toFile()).start();
+        if (!process.waitFor(120, TimeUnit.SECONDS)) {
+            process.destroyForcibly();
+            throw new AssertionError("no exit in time:\n" + Files.readString(output));
+        }
+        String out = Files.readString(output);
+        if (process.exitValue() != 0) {
+            throw new AssertionError("exit " + process.exitValue() + ":\n" + out);
+        }
+        return out;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Fabric API's ClientPlayNetworking: custom payloads between the client and the server, carried
+// in-process by the player's play connection (class_3244.fromClient / toClient).
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+
+public final class ClientPlayNetworking {
+    private static final Map<class_2960, PlayChannelHandler> RECEIVERS = new ConcurrentHashMap<>();
+
+    private ClientPlayNetworking() {}
+
+    public static boolean registerGlobalReceiver(class_2960 channel, PlayChannelHandler handler) {
+        return RECEIVERS.putIfAbsent(channel, handler) == null;
+    }
+
+    public static void send(class_2960 channel, class_2540 buf) {
+        class_634 connection = class_310.method_1551().method_1562();
+        if (connection == null) throw new IllegalStateException("Cannot send packets when not in game!");
+        connection.send(channel, new class_2540(buf.copy()));
+    }
+
+    /** Runs the receiver registered for a payload that reached the client (called on the client's tick). */
+    public static void receive(class_634 handler, class_2960 channel, class_2540 buf) {
+        PlayChannelHandler h = RECEIVERS.get(channel);
+        if (h != null) h.receive(class_310.method_1551(), handler, buf, ClientPlayNetworking::send);
+    }
+
+    public interface PlayChannelHandler {
+        void receive(class_310 client, class_634 handler, class_2540 buf, PacketSender responseSender);
+    }
+}

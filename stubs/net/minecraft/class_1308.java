@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Mob (intermediary class_1308): a living entity with a target.
+package net.minecraft;
+
+public class class_1308 extends class_1309 {
+    private class_1309 target;
+
+    public class_1308(class_1937 level) { super(level, createLivingAttributes().method_26866()); }
+
+    public void setTarget(class_1309 target) { this.target = target; }
+}

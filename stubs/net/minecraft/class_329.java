@@ -1,0 +1,144 @@
+// Stand-in for Minecraft's Gui (intermediary class_329): the in-game HUD. Draws the crosshair, hotbar, boss bars,
+// hearts, armour and food (as plain fills), the action bar and recent chat; prints chat and action-bar text.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_329 {
+    protected static final class_2960 field_44654 = new class_2960("textures/gui/icons.png");
+    protected final class_310 field_2035;
+    protected final class_5819 field_2034 = class_5819.method_43047();
+    protected int field_2042, field_2014, field_2033;
+    protected long field_2012, field_2032;
+    private final class_337 bossOverlay;
+    private final List<Object[]> chat = new ArrayList<>();
+    private class_2561 overlayMessage;
+    private int overlayTime;
+
+    public class_329(class_310 minecraft, class_918 itemRenderer) {
+        this.field_2035 = minecraft;
+        this.bossOverlay = new class_337(minecraft);
+    }
+
+    public class_327 method_1756() { return field_2035.field_1772; }
+
+    protected class_1657 method_1737() { return field_2035.method_1560() instanceof class_1657 p ? p : null; }
+
+    protected class_1309 method_1734() {
+        class_1657 p = method_1737();
+        return p != null && p.m_20202_() instanceof class_1309 v ? v : null;
+    }
+
+    protected int method_1744(class_1309 vehicle) { return vehicle == null ? 0 : Math.min(30, (int) (vehicle.m_21233_() + 0.5F) / 2); }
+
+    public void method_1758(class_2561 message, boolean animate) {
+        System.out.println("[actionbar] " + message.getString());
+        overlayMessage = message;
+        overlayTime = 60;
+    }
+
+    /** Adds a line to the chat. */
+    public void chat(class_2561 message) {
+        System.out.println("[chat] " + message.getString());
+        chat.add(0, new Object[] {message.getString(), field_2042});
+    }
+
+    public void tick() {
+        field_2042++;
+        if (overlayTime > 0) overlayTime--;
+    }
+
+    /** Gui.render; ForgeGui (forgeport) overrides it and draws the parts below one by one. */
+    public void method_1753(class_332 g, float partialTick) {
+        if (field_2035.field_1690.f_92062_) return;
+        method_1736(g);
+        method_1759(partialTick, g);
+        bossOverlay.method_1796(g);
+        if (field_2035.field_1761 != null && field_2035.field_1761.method_2908()) renderPlayerHealth(g, g.method_51421(), g.method_51443());
+        renderOverlayMessage(g);
+        renderChat(g);
+    }
+
+    public class_337 method_1740() { return bossOverlay; }
+
+    protected void method_1736(class_332 g) {
+        int w = g.method_51421(), h = g.method_51443();
+        g.m_280509_(w / 2 - 4, h / 2, w / 2 + 5, h / 2 + 1, 0xFFFFFFFF);
+        g.m_280509_(w / 2, h / 2 - 4, w / 2 + 1, h / 2 + 5, 0xFFFFFFFF);
+    }
+
+    protected void method_1759(float partialTick, class_332 g) {
+        int h = g.method_51443(), x = g.method_51421() / 2 - 91;
+        g.m_280509_(x, h - 22, x + 182, h, 0x90000000);
+        for (int i = 0; i < 9; i++) g.m_280509_(x + 2 + i * 20, h - 20, x + 20 + i * 20, h - 2, 0x40FFFFFF);
+        g.m_280509_(x, h - 23, x + 22, h, 0xFFFFFFFF);
+        g.m_280509_(x + 1, h - 22, x + 21, h - 1, 0xFF8B8B8B);
+    }
+
+    /** The action bar. */
+    protected void renderOverlayMessage(class_332 g) {
+        if (overlayMessage != null && overlayTime > 0)
+            g.method_25300(method_1756(), overlayMessage.getString(), g.method_51421() / 2, g.method_51443() - 68, 0xFFFFFF);
+    }
+
+    protected void renderChat(class_332 g) {
+        int h = g.method_51443();
+        class_327 font = method_1756();
+        for (int i = 0; i < chat.size() && i < 10; i++) {
+            Object[] line = chat.get(i);
+            if (field_2042 - (int) line[1] >= 200) break;
+            g.m_280509_(2, h - 49 - i * 9, 322, h - 40 - i * 9, 0x80000000);
+            g.m_280056_(font, (String) line[0], 4, h - 48 - i * 9, 0xFFFFFF, true);
+        }
+    }
+
+    private void renderPlayerHealth(class_332 g, int w, int h) {
+        class_1657 p = method_1737();
+        if (p == null) return;
+        int health = class_3532.method_15386(p.method_6032());
+        boolean blink = field_2032 > field_2042 && (field_2032 - field_2042) / 3L % 2L == 1L;
+        long now = class_156.method_658();
+        if (health < field_2014 && p.field_6008 > 0) {
+            field_2012 = now;
+            field_2032 = field_2042 + 20;
+        } else if (health > field_2014 && p.field_6008 > 0) {
+            field_2012 = now;
+            field_2032 = field_2042 + 10;
+        }
+        if (now - field_2012 > 1000L) {
+            field_2033 = health;
+            field_2012 = now;
+        }
+        field_2014 = health;
+        float max = Math.max(p.m_21233_(), Math.max(field_2033, health));
+        int absorb = class_3532.method_15386(p.method_6067());
+        int rows = class_3532.method_15386((max + absorb) / 2.0F / 10.0F), spacing = Math.max(10 - (rows - 2), 3);
+        int left = w / 2 - 91, right = w / 2 + 91, y = h - 39;
+        method_37298(g, p, left, y, spacing, -1, max, health, field_2033, absorb, blink);
+        int armourY = y - (rows - 1) * spacing - 10, armour = p.method_6096();
+        for (int i = 0; i < 10 && armour > 0; i++) {
+            g.m_280509_(left + i * 8, armourY, left + i * 8 + 9, armourY + 9, 0xFF202020);
+            if (i * 2 < armour) g.m_280509_(left + i * 8 + 1, armourY + 1, left + i * 8 + (i * 2 + 1 == armour ? 5 : 8), armourY + 8, 0xFFC6C6C6);
+        }
+        int food = p.method_7344().method_7586();
+        for (int i = 0; i < 10; i++) {
+            int fx = right - i * 8 - 9;
+            g.m_280509_(fx, y, fx + 9, y + 9, 0xFF202020);
+            if (i * 2 < food) g.m_280509_(fx + (i * 2 + 1 == food ? 4 : 1), y + 1, fx + 8, y + 8, 0xFFB5702A);
+        }
+    }
+
+    /** Hearts, ten to a row from (x, y) upwards: red health, gold absorption, over dark containers. */
+    protected void method_37298(class_332 g, class_1657 player, int x, int y, int rowHeight, int regenIndex, float maxHealth,
+                                int health, int displayHealth, int absorption, boolean blink) {
+        int hearts = class_3532.method_15386(maxHealth / 2.0F), total = hearts + class_3532.method_15386(absorption / 2.0F);
+        for (int i = total - 1; i >= 0; i--) {
+            int hx = x + i % 10 * 8, hy = y - i / 10 * rowHeight - (i == regenIndex ? 2 : 0);
+            g.m_280509_(hx, hy, hx + 9, hy + 9, blink ? 0xFFFFFFFF : 0xFF2A0000);
+            int half = i < hearts ? i * 2 : (i - hearts) * 2, value = i < hearts ? health : absorption;
+            if (half < value)
+                g.m_280509_(hx + 1, hy + 1, hx + (half + 1 == value ? 5 : 8), hy + 8, i < hearts ? 0xFFDB1E1E : 0xFFE8C020);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's Resource (intermediary class_3298): one resource file found in a pack.
+package net.minecraft;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+
+public class class_3298 {
+    private final String packId;
+    private final URL url;
+
+    public class_3298(String packId, URL url) { this.packId = packId; this.url = url; }
+
+    public String method_14480() { return packId; }
+    public InputStream method_14482() throws IOException { return url.openStream(); }
+    public BufferedReader method_43039() throws IOException { return new BufferedReader(new InputStreamReader(method_14482(), StandardCharsets.UTF_8)); }
+}
