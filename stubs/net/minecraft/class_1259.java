@@ -5,12 +5,9 @@ import java.util.UUID;
 
 
 public abstract class class_1259 {
-    private final UUID id;
     protected class_2561 field_5773;
 
-    public class_1259(UUID id, class_2561 name) { this.id = id; this.field_5773 = name; }
+    public class_1259(UUID id, class_2561 name) { this.field_5773 = name; }
 
-    public UUID method_5407() { return id; }
     public class_2561 method_5414() { return field_5773; }
-    public void method_5413(class_2561 name) { field_5773 = name; }
 }

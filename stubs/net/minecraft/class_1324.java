@@ -7,8 +7,6 @@ public class class_1324 {
 
     public class_1324(class_1320 attribute) { this.attribute = attribute; this.base = attribute.method_6169(); }
 
-    public class_1320 method_6198() { return attribute; }
-    public double method_6201() { return base; }
     public void method_6192(double base) { this.base = base; }
     public double method_6194() { return attribute.method_6165(base); }
 }

@@ -6,7 +6,6 @@ public class class_1747 extends class_1792 {
 
     public class_1747(class_2248 block, class_1793 properties) { super(properties); this.block = block; }
 
-    public class_2248 method_7711() { return block; }
     @Override public class_1269 method_7884(class_1838 context) { return place(new class_1750(context)); }
     public class_1269 place(class_1750 context) {
         return this.placeBlock(context, block.method_9564()) ? class_1269.field_5812 : class_1269.field_5814;

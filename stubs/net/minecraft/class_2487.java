@@ -26,15 +26,10 @@ public class class_2487 implements class_2520 {
         int t = method_10540(key);
         return t == type || type == 99 && t >= 1 && t <= 6;
     }
-    public boolean m_128425_(String key, int type) { return method_10573(key, type); }
-    public boolean method_33133() { return tags.isEmpty(); }
 
     private class_2514 num(String key) { return tags.get(key) instanceof class_2514 n ? n : new class_2514(3, 0); }
 
     public void method_10556(String key, boolean v) { tags.put(key, new class_2514(1, (byte) (v ? 1 : 0))); }
-    public void m_128379_(String key, boolean v) { method_10556(key, v); }
-    public boolean method_10577(String key) { return num(key).method_10698() != 0; }
-    public boolean m_128471_(String key) { return method_10577(key); }
     public void method_10569(String key, int v) { tags.put(key, new class_2514(3, v)); }
     public void m_128405_(String key, int v) { method_10569(key, v); }
     public int method_10550(String key) { return num(key).method_10701(); }
@@ -47,10 +42,7 @@ public class class_2487 implements class_2520 {
     public void m_128350_(String key, float v) { method_10548(key, v); }
     public float method_10583(String key) { return num(key).method_10700(); }
     public float m_128457_(String key) { return method_10583(key); }
-    public void method_10549(String key, double v) { tags.put(key, new class_2514(6, v)); }
-    public double method_10574(String key) { return num(key).method_10697(); }
     public void method_10582(String key, String v) { tags.put(key, class_2519.method_23256(v)); }
-    public void m_128359_(String key, String v) { method_10582(key, v); }
     public String method_10558(String key) { return tags.get(key) instanceof class_2519 s ? s.method_10714() : ""; }
     public String m_128461_(String key) { return method_10558(key); }
     public void method_10564(String key, long[] v) { tags.put(key, new class_2501(v)); }

@@ -25,7 +25,6 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
     public byte method_10601() { return type; }
     public String method_10608(int i) { return i >= 0 && i < size() && get(i) instanceof class_2519 s ? s.method_10714() : ""; }
     public String m_128778_(int i) { return method_10608(i); }
-    public class_2487 method_10602(int i) { return i >= 0 && i < size() && get(i) instanceof class_2487 c ? c : new class_2487(); }
 
     @Override public byte method_10711() { return 9; }
     @Override public class_2520 method_10707() { class_2499 l = new class_2499(); for (class_2520 t : list) l.add(t.method_10707()); return l; }

@@ -11,12 +11,10 @@ public class class_2514 implements class_2520 {
 
     public class_2514(int type, Number value) { this.type = (byte) type; this.value = value; }
 
-    public Number method_10702() { return value; }
     public int method_10701() { return value.intValue(); }
     public long method_10699() { return value.longValue(); }
     public float method_10700() { return value.floatValue(); }
     public double method_10697() { return value.doubleValue(); }
-    public byte method_10698() { return value.byteValue(); }
 
     @Override public byte method_10711() { return type; }
     @Override public class_2520 method_10707() { return this; }

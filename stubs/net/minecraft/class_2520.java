@@ -10,7 +10,6 @@ public interface class_2520 {
     String method_10714();
     void method_10713(DataOutput out) throws IOException;
 
-    default byte m_7060_() { return method_10711(); }
     default class_2520 m_6426_() { return method_10707(); }
     default String m_7916_() { return method_10714(); }
 }

@@ -15,10 +15,8 @@ public class class_2960 implements Comparable<class_2960> {
     public static class_2960 method_12829(String id) {
         try { return id.matches("([a-z0-9_.-]+:)?[a-z0-9_./-]+") ? new class_2960(id) : null; } catch (RuntimeException e) { return null; }
     }
-    public static class_2960 m_135820_(String id) { return method_12829(id); }
 
     public String method_12836() { return namespace; }
-    public String m_135827_() { return namespace; }
     public String method_12832() { return path; }
     public String m_135815_() { return path; }
 

@@ -19,19 +19,12 @@ public class class_31 implements class_5219, IForgeLevelData {
         return new class_31(settings, options, special, lifecycle);
     }
 
-    public class_2487 createTag(class_5455 registries, class_2487 playerTag) {
-        class_2487 tag = new class_2487();
-        setTagData(registries, tag, playerTag);
-        return tag;
-    }
-
     private void setTagData(class_5455 registries, class_2487 tag, class_2487 playerTag) {
         tag.method_10582("LevelName", settings.method_27339());
         tag.method_10569("GameType", settings.method_27340().method_8379());
         if (playerTag != null) tag.method_10566("Player", playerTag);
     }
 
-    public class_1940 settings() { return settings; }
     @Override public Lifecycle worldGenSettingsLifecycle() { return lifecycle; }
 
     public enum class_7729 { NONE, FLAT, DEBUG }

@@ -11,12 +11,6 @@ public class class_5132 {
     class_5132(Map<class_1320, Double> defaults) { this.defaults = Map.copyOf(defaults); }
 
     public Map<class_1320, Double> defaults() { return defaults; }
-    public boolean method_27310(class_1320 attribute) { return defaults.containsKey(attribute); }
-    public double method_26864(class_1320 attribute) {
-        Double v = defaults.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + class_7923.field_41190.method_10221(attribute));
-        return v;
-    }
 
     public static class class_5133 {
         private final Map<class_1320, Double> defaults = new LinkedHashMap<>();

@@ -10,11 +10,7 @@ public class class_5819 {
     private class_5819(Random random) { this.random = random; }
 
     public static class_5819 method_43047() { return new class_5819(new Random()); }
-    public static class_5819 method_43049(long seed) { return new class_5819(new Random(seed)); }
 
     public void method_43052(long seed) { random.setSeed(seed); }
     public int method_43048(int bound) { return random.nextInt(bound); }
-    public float method_43057() { return random.nextFloat(); }
-    public double method_43058() { return random.nextDouble(); }
-    public boolean method_43056() { return random.nextBoolean(); }
 }

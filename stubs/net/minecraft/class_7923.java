@@ -16,7 +16,6 @@ public class class_7923 {
     public static final class_2378<class_1865<?>> field_41189 = reg(class_7924.field_41216, null);
     public static final class_2378<class_1320> field_41190 = reg(class_7924.field_41251, null);
     public static final class_2378<class_1761> field_44687 = reg(class_7924.field_44688, null);
-    public static final class_2378<class_3611> field_41173 = reg(class_7924.field_41270, "empty");
 
     private static <T> class_2378<T> reg(class_5321<class_2378<T>> key, String defaultId) {
         return class_2378.method_10230(field_41167, key.method_29177(), new class_2378<>(key, defaultId == null ? null : new class_2960(defaultId)));

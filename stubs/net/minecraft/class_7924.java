@@ -17,7 +17,6 @@ public class class_7924 {
     public static final class_5321<class_2378<class_3917<?>>> field_41207 = k("menu");
     public static final class_5321<class_2378<class_3956<?>>> field_41217 = k("recipe_type");
     public static final class_5321<class_2378<class_1865<?>>> field_41216 = k("recipe_serializer");
-    public static final class_5321<class_2378<class_1937>> field_41223 = k("dimension");
 
     private static <T> class_5321<class_2378<T>> k(String name) { return class_5321.method_29180(new class_2960(name)); }
 }

@@ -32,16 +32,24 @@ public final class Game {
     }
 
     public static String run(Path dir, String side, String main, String... lines) throws Exception {
-        Path target = Path.of("target").toAbsolutePath();
-        String cp = target.resolve("classes") + File.pathSeparator + target.resolve("example") + File.pathSeparator
-                + Files.readString(target.resolve("cp.txt")).trim();
+        return run(dir, side, main, List.of(), lines);
+    }
+
+    /** The probe mod of the tests (src/test/resources) is on the class path too. */
+    public static String run(Path dir, String side, String main, List<String> jvm, String... lines) throws Exception {
+        Path target = Path.of(Game.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParent();
+        String cp = String.join(File.pathSeparator, target.resolve("classes").toString(),
+                target.resolve("example").toString(), target.resolve("test-classes").toString(),
+                Files.readString(target.resolve("cp.txt")).trim());
         Path agent = Files.list(target).filter(p -> p.toString().endsWith("-agent.jar")).findFirst().orElseThrow();
         Path input = dir.resolve("input.txt");
         Files.write(input, List.of(lines), StandardCharsets.UTF_8);
         Path output = dir.resolve("output.txt");
-        Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-javaagent:" + agent + "=" + side, "-cp", cp, main)
-                .directory(dir.toFile()).redirectErrorStream(true)
+        List<String> command = new java.util.ArrayList<>(List.of(
+                Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-javaagent:" + agent + "=" + side));
+        command.addAll(jvm);
+        command.addAll(List.of("-cp", cp, main));
+        Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true)
                 .redirectInput(input.toFile()).redirectOutput(output.toFile()).start();
         if (!process.waitFor(120, TimeUnit.SECONDS)) {
             process.destroyForcibly();

@@ -46,6 +46,7 @@ final class ClientModEvents {
             }
         }
         bus.post(new FMLClientSetupEvent());
+        ModLoading.LOG.info("Posted the client mod-bus events of {}", modId);
     }
 
     /** Bridges {@link IClientItemExtensions#getCustomRenderer()} into Fabric's BuiltinItemRendererRegistry. */

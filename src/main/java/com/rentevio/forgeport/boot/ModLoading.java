@@ -136,6 +136,7 @@ public final class ModLoading {
                 Constructor<?> ctor = Class.forName(e.type, true, cl).getDeclaredConstructor();
                 ctor.setAccessible(true);
                 INSTANCES.computeIfAbsent(modId, k -> new ArrayList<>()).add(ctor.newInstance());
+                LOG.info("Constructed {} of {}", e.type, modId);
             }
 
             // pass 2: subscriber classes -> their bus, in index order.
@@ -149,6 +150,7 @@ public final class ModLoading {
                 } else {
                     MinecraftForge.EVENT_BUS.register(cls);
                 }
+                LOG.info("Registered {} on the {} bus", e.type, e.bus.equals("mod") ? modId : "game");
             }
 
             // Runs after constructors and subscribers, so registers they created for this mod are
