@@ -17,12 +17,14 @@ public class class_1297 implements class_5568, IForgeEntity {
     protected boolean removed;
     public int f_19797_;
     public int field_6008;
+    class_1299<?> type;
 
     public class_1297(class_1937 level) { this.level = level; }
 
     public int method_5628() { return id; }
     public int m_19879_() { return method_5628(); }
     void setId(int id) { this.id = id; }
+    public class_1299<?> method_5864() { return type; }
     @Override public UUID m_20148_() { return uuid; }
     public String m_20149_() { return uuid.toString(); }
     public class_1937 method_37908() { return level; }
@@ -56,6 +58,12 @@ public class class_1297 implements class_5568, IForgeEntity {
     public void tick() { f_19797_++; }
     public void gameEvent(class_5712 event) { level.method_33596(this, event, method_24515()); }
     public void kill() { method_31472(); }
+    /** Drops the stack here as an item entity. */
+    public class_1542 method_5775(class_1799 stack) {
+        class_1542 item = new class_1542(level, x, y, z, stack);
+        ((class_3218) level).method_8649(item);
+        return item;
+    }
     public void method_31472() { removed = true; }
 
     public class_2487 saveWithoutId(class_2487 tag) {

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's LivingEntity (intermediary class_1309): health, absorption, armour, effects and the damage
-// path hurt -> actuallyHurt (armour, absorption) -> setHealth -> die; only what the project and its mixins call.
+// path hurt -> actuallyHurt (armour, absorption) -> setHealth -> die (the loot table drops); only what the project and
+// its mixins call.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -16,6 +17,9 @@ public class class_1309 extends class_1297 {
         this.attributes = new class_5131(attributes);
         health = m_21233_();
     }
+
+    /** An entity of a type: its attributes are the type's defaults (class_5135). */
+    public class_1309(class_1299<? extends class_1309> type, class_1937 level) { this(level, class_5135.method_26873(type)); }
 
     public static class_5132.class_5133 createLivingAttributes() {
         return new class_5132.class_5133().method_26867(class_5134.field_23716).method_26867(class_5134.field_23718)
@@ -66,7 +70,20 @@ public class class_1309 extends class_1297 {
         return amount * (1 - Math.min(20, method_6096()) / 25F);
     }
 
-    public void die(class_1282 source) {}
+    public void die(class_1282 source) {
+        if (!level.field_9236) dropFromLootTable(source);
+    }
+
+    /** What this entity's loot table gives drops where it died. */
+    protected void dropFromLootTable(class_1282 source) {
+        for (class_1799 stack : method_5682().method_3857().getLootTable(method_5989()).getRandomItems(new class_47())) method_5775(stack);
+    }
+
+    /** entities/<type path> in the type's namespace. */
+    public class_2960 method_5989() {
+        class_2960 type = class_7923.field_41177.method_10221(method_5864());
+        return new class_2960(type.method_12836(), "entities/" + type.method_12832());
+    }
 
     @Override
     public void kill() { hurt(new class_1282("genericKill", null), Float.MAX_VALUE); }

@@ -26,6 +26,7 @@ public class class_1657 extends class_1309 implements IForgePlayer {
     public class_2561 getDisplayName() { return this.method_5477(); }
     public boolean method_7294() { return true; }
     public boolean method_7337() { return false; }
+    @Override public class_2960 method_5989() { return new class_2960("entities/player"); }
 
     /** Shows a message to this player: in chat, or on the action bar. */
     public void m_5661_(class_2561 message, boolean actionBar) {}

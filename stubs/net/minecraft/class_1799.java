@@ -15,6 +15,7 @@ public final class class_1799 {
     public int method_7947() { return method_7960() ? 0 : count; }
     public void method_7934(int n) { count -= n; }
     public class_2487 method_7969() { return tag; }
+    public void method_7980(class_2487 tag) { this.tag = tag; }
     public boolean method_7940(class_2378<class_2248> blocks, class_2694 block) { return false; }
     public class_1269 method_7981(class_1838 context) { return method_7909().method_7884(context); }
     public class_1799 method_7972() {

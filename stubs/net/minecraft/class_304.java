@@ -39,6 +39,7 @@ public class class_304 implements IForgeKeyMapping {
     public boolean isDown() { return field_1653; }
     public boolean m_90857_() { return isDown(); }
     public void method_23481(boolean down) { field_1653 = down; }
+    public void method_1422(class_3675.class_306 key) { field_1655 = key; }
 
     public boolean m_90859_() {
         if (field_1661 == 0) return false;

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's Minecraft (intermediary class_310): the client. Start-up (entrypoints, then the options),
-// the single-player world on an in-process integrated server, the current screen, ticks and frames; no real window,
-// sound or GL: a frame is drawn into an image.
+// the single-player world on an in-process integrated server, the current screen (the inventory key opens the
+// inventory), ticks and frames; no real window, sound or GL: a frame is drawn into an image.
 package net.minecraft;
 
 import java.util.Queue;
@@ -113,12 +113,14 @@ public class class_310 implements Executor {
 
     public void method_1574() {
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
+        if (connection != null) connection.respawned();
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         if (connection != null) connection.tick();
         boolean paused = m_91104_();
         if (!paused) field_1705.tick();
         field_1773.pick(1.0F);
         if (field_1755 != null) field_1755.m_86600_();
+        else if (field_1724 != null) while (f_91066_.f_92092_.m_90859_()) m_91152_(new class_490(field_1724));
         if (field_1687 != null && !paused) field_1687.tickEntities();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }

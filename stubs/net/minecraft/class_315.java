@@ -1,8 +1,13 @@
 // Stand-in for Minecraft's Options (intermediary class_315): the game's key mappings (vanilla ones and those mods
-// registered through Fabric's KeyBindingHelper before the options were made) and the few options read by callers.
+// registered through Fabric's KeyBindingHelper before the options were made), rebound by the key lines of
+// run/options.txt, and the few options read by callers.
 package net.minecraft;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.loader.api.FabricLoader;
 
 public class class_315 {
     /** Vanilla bindings: name, key (mouse buttons as m0..m2, unbound as -1), category. */
@@ -31,7 +36,21 @@ public class class_315 {
         f_92057_ = keys[23];
         f_92058_ = keys[24];
         f_92059_ = KeyBindingHelper.process(keys);
+        load(FabricLoader.getInstance().getGameDir().resolve("options.txt"));
         class_304.resetMapping();
+    }
+
+    /** The key lines of options.txt ("key_key.jump:key.keyboard.space"), as the game reads them at start. */
+    private void load(Path file) {
+        try {
+            for (String line : Files.readAllLines(file)) {
+                int colon = line.indexOf(':');
+                if (line.startsWith("key_") && colon > 0)
+                    for (class_304 k : f_92059_) if (k.m_90860_().equals(line.substring(4, colon))) k.method_1422(class_3675.m_84851_(line.substring(colon + 1)));
+            }
+        } catch (IOException e) {
+            // no options.txt: the defaults stay
+        }
     }
 
     public class_7172<Boolean> method_42451() { return hideMatchedNames; }

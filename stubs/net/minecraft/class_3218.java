@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's ServerLevel (intermediary class_3218): a server dimension holding its players; players in one
-// level track each other. Ticked by the server (Fabric's world tick events around each tick).
+// Stand-in for Minecraft's ServerLevel (intermediary class_3218): a server dimension holding its players and entities;
+// players in one level track each other and its entities (a player starting to track an entity gets its spawn
+// packet). Ticked by the server (Fabric's world tick events around each tick).
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -34,8 +35,21 @@ public class class_3218 extends class_1937 {
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(this);
     }
 
+    /** Adds an entity (addFreshEntity): every player in the level starts tracking it. */
+    public boolean method_8649(class_1297 entity) {
+        if (!entityManager.addNewEntity(entity)) return false;
+        for (class_3222 player : List.copyOf(players)) track(entity, player);
+        return true;
+    }
+
+    private static void track(class_1297 entity, class_3222 player) {
+        if (entity.method_5864() != null) player.field_13987.method_14364(new class_2604(entity));
+        EntityTrackingEvents.START_TRACKING.invoker().onStartTracking(entity, player);
+    }
+
     public void addPlayer(class_3222 player) {
         if (!entityManager.addNewEntity(player)) return;
+        for (class_1297 e : List.copyOf(entityManager.all())) if (!(e instanceof class_1657)) track(e, player);
         players.add(player);
         for (class_3222 other : List.copyOf(players)) {
             if (other == player) continue;

@@ -38,6 +38,7 @@ public class class_3222 extends class_1657 implements IForgeServerPlayer {
     public void die(class_1282 source) {
         this.gameEvent(class_5712.ENTITY_DIE);
         f_8924_.method_3760().broadcastSystemMessage(source.getLocalizedDeathMessage(this));
+        dropFromLootTable(source);
     }
 
     public void restoreFrom(class_3222 old, boolean keepEverything) {

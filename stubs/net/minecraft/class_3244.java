@@ -9,6 +9,8 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 public class class_3244 {
     public class_3222 field_14140;
     public BiConsumer<class_2960, class_2540> toClient;
+    /** The game's other packets for the player's own client; null when it has none. */
+    public java.util.function.Consumer<class_2596<?>> packets;
     /** System messages (text, action bar or not) for the player's own client; null when it has none. */
     public BiConsumer<class_2561, Boolean> chat;
 
@@ -19,6 +21,7 @@ public class class_3244 {
 
     public void method_14364(class_2596<?> packet) {
         if (packet instanceof ServerPlayNetworking.Payload p && toClient != null) toClient.accept(p.channel(), p.buf());
+        else if (!(packet instanceof ServerPlayNetworking.Payload) && packets != null) packets.accept(packet);
     }
 
     public void fromClient(class_2960 channel, class_2540 buf) {

@@ -2,6 +2,7 @@
 // the in-process server. Payloads and system messages from the server are queued for the client's next tick; each
 // tick it takes in the server's view of the world as the game's update packets would bring it (the player's state,
 // respawn, change of dimension, the other players around). Chat and payloads go to the server's end (class_3244).
+// Once in the world, it builds the creative tabs' contents (the creative inventory shows them).
 package net.minecraft;
 
 import java.util.List;
@@ -25,7 +26,11 @@ public class class_634 {
         serverPlayer = server.method_3760().join(name, permissionLevel, (channel, buf) -> minecraft.execute(() -> ClientPlayNetworking.receive(this, channel, buf)));
         connection = serverPlayer.field_13987;
         connection.chat = (message, overlay) -> minecraft.execute(() -> chatListener.handleSystemMessage(message, overlay));
+        connection.packets = packet -> minecraft.execute(() -> {
+            if (packet instanceof class_2604 add) add.handle(minecraft.field_1687);
+        });
         spawn();
+        for (class_1761 tab : class_7923.field_44687) tab.method_47306();
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(this, ClientPlayNetworking::send, minecraft);
     }
 
@@ -38,6 +43,11 @@ public class class_634 {
     public class_2535 method_48296() { return netConnection; }
 
     public void send(class_2960 channel, class_2540 buf) { connection.fromClient(channel, buf); }
+
+    /** Sends a game packet to the server: here only custom payloads. */
+    public void method_2883(class_2596<?> packet) {
+        if (packet instanceof ClientPlayNetworking.Payload p) send(p.channel(), new class_2540(p.buf().copy()));
+    }
 
     public void sendCommand(String command) { connection.chatCommand(command); }
 
@@ -57,10 +67,14 @@ public class class_634 {
         });
     }
 
-    void tick() {
+    /** The game's respawn packet: taken in before the payloads that the server sent after it. */
+    void respawned() {
         if (connection.field_14140 != serverPlayer || serverPlayer.method_37908().method_27983() != minecraft.field_1687.method_27983()) {
             handleRespawn();
         }
+    }
+
+    void tick() {
         class_746 player = minecraft.field_1724;
         boolean alive = player.method_6032() > 0;
         copy(serverPlayer, player);

@@ -22,6 +22,7 @@ import net.minecraft.class_3264;
 import net.minecraft.class_3324;
 import net.minecraft.class_5218;
 import net.minecraft.class_5321;
+import net.minecraft.class_60;
 import net.minecraft.class_6861;
 import net.minecraft.class_7157;
 
@@ -32,6 +33,7 @@ public abstract class MinecraftServer implements Executor {
     private final class_3324 playerList = new class_3324(this);
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private class_2170 commands;
+    private class_60 lootData;
     private int tickCount;
 
     protected MinecraftServer(Path worldDir, class_2170.class_5364 selection) {
@@ -42,7 +44,9 @@ public abstract class MinecraftServer implements Executor {
     /** Builds the commands, loads the data, then runs initServer between the starting and started events. */
     public boolean start() {
         commands = new class_2170(selection, new class_7157() {});
-        ResourceManagerHelper.get(class_3264.field_14190).reload(new class_6861(class_3264.field_14190));
+        class_6861 data = new class_6861(class_3264.field_14190);
+        lootData = new class_60(data);
+        ResourceManagerHelper.get(class_3264.field_14190).reload(data);
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
         if (!initServer()) return false;
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
@@ -89,6 +93,7 @@ public abstract class MinecraftServer implements Executor {
     public class_3324 method_3760() { return playerList; }
     public class_3324 m_6846_() { return method_3760(); }
     public class_2170 method_3734() { return commands; }
+    public class_60 method_3857() { return lootData; }
     public int m_129921_() { return tickCount; }
     public Path m_129843_(class_5218 resource) { return worldDir.resolve(resource.id()); }
 }

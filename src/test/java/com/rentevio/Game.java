@@ -42,15 +42,32 @@ public final class Game {
                 target.resolve("example").toString(), target.resolve("test-classes").toString(),
                 Files.readString(target.resolve("cp.txt")).trim());
         Path agent = Files.list(target).filter(p -> p.toString().endsWith("-agent.jar")).findFirst().orElseThrow();
-        Path input = dir.resolve("input.txt");
-        Files.write(input, List.of(lines), StandardCharsets.UTF_8);
         Path output = dir.resolve("output.txt");
         List<String> command = new java.util.ArrayList<>(List.of(
                 Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-javaagent:" + agent + "=" + side));
         command.addAll(jvm);
         command.addAll(List.of("-cp", cp, main));
         Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true)
-                .redirectInput(input.toFile()).redirectOutput(output.toFile()).start();
+                .redirectOutput(output.toFile()).start();
+        // A line "wait <ms>" is not sent: once a player has joined, the input pauses until the
+        // program has printed nothing for that long (it has run the lines before), for what runs
+        // on the wall clock.
+        try (var in = new java.io.PrintStream(process.getOutputStream(), true, StandardCharsets.UTF_8)) {
+            for (String line : lines) {
+                if (!line.startsWith("wait ")) {
+                    in.println(line);
+                    continue;
+                }
+                long quiet = Long.parseLong(line.substring(5)), size = -1, since = System.currentTimeMillis();
+                while (!Files.readString(output).contains("joined the game") || System.currentTimeMillis() - since < quiet) {
+                    Thread.sleep(20);
+                    if (Files.size(output) != size) {
+                        size = Files.size(output);
+                        since = System.currentTimeMillis();
+                    }
+                }
+            }
+        }
         if (!process.waitFor(120, TimeUnit.SECONDS)) {
             process.destroyForcibly();
             throw new AssertionError("no exit in time:\n" + Files.readString(output));

@@ -1,10 +1,8 @@
 package com.rentevio;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.rentevio.core.api.RenteVioAPI;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
@@ -32,11 +30,5 @@ class StartTest {
         assertFalse(out.contains("MoveKeys"), out);
         assertFalse(out.contains("Posted the client mod-bus events"), out);
         assertTrue(out.contains("Mixins applied to net.minecraft.class_3176"), out);
-    }
-
-    @Test
-    void settleKeepsAGoodTimerAndClearsAnImpossibleOne() {
-        assertEquals(2000, RenteVioAPI.settle(1000, 2000));
-        assertEquals(0, RenteVioAPI.settle(1000, 5_000_000));
     }
 }

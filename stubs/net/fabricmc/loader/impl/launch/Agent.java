@@ -17,6 +17,7 @@ import org.slf4j.LoggerFactory;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.service.ISyntheticClassRegistry;
 
@@ -51,6 +52,19 @@ public final class Agent implements ClassFileTransformer {
         defineClass = ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class, ProtectionDomain.class);
         defineClass.setAccessible(true);
         inst.addTransformer(new Agent());
+        // As the game's bootstrap would, load (not initialise) every class a mixin targets, so each is applied or fails
+        // now. The first game class loaded makes Mixin select the configs (taking them out of getConfigs) and their targets.
+        ClassLoader cl = ClassLoader.getSystemClassLoader();
+        List<Config> configs = new ArrayList<>(Mixins.getConfigs());
+        Class.forName(server ? "net.minecraft.server.Main" : "net.minecraft.client.main.Main", false, cl);
+        for (Config c : configs) {
+            for (String target : c.getConfig().getTargets()) {
+                try {
+                    Class.forName(target, false, cl);
+                } catch (LinkageError e) { // logged by transform
+                }
+            }
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.rentevio.forgeport.event.server.ServerStoppedEvent;
 import com.rentevio.forgeport.event.server.ServerStoppingEvent;
 import com.rentevio.forgeport.eventbus.api.IEventBus;
 import com.rentevio.forgeport.fml.LogicalSide;
+import com.rentevio.forgeport.network.NetworkHooks;
 import com.rentevio.forgeport.network.PacketDistributor;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -75,9 +76,13 @@ public final class Hooks {
 
         ServerEntityEvents.ENTITY_UNLOAD.register((entity, world) -> bus.post(new EntityLeaveLevelEvent(entity, world)));
 
-        // Fabric passes the tracked entity first, but the events take the player first.
-        EntityTrackingEvents.START_TRACKING.register((trackedEntity, trackingPlayer) ->
-                bus.post(new PlayerEvent.StartTracking(trackingPlayer, trackedEntity)));
+        // Fabric passes the tracked entity first, but the events take the player first. Fabric calls
+        // this after the spawn packet went out; an entity's extra spawn data follows it.
+        EntityTrackingEvents.START_TRACKING.register((trackedEntity, trackingPlayer) -> {
+            var spawnData = NetworkHooks.spawnData(trackedEntity);
+            if (spawnData != null) trackingPlayer.field_13987.method_14364(spawnData);
+            bus.post(new PlayerEvent.StartTracking(trackingPlayer, trackedEntity));
+        });
         EntityTrackingEvents.STOP_TRACKING.register((trackedEntity, trackingPlayer) ->
                 bus.post(new PlayerEvent.StopTracking(trackingPlayer, trackedEntity)));
 

@@ -294,7 +294,7 @@ public final class ForgeConfigSpec {
         IntValue(List<String> path, Integer defaultValue, int min, int max, String comment) {
             // Must be a whole number within [min, max]. 3.0 passes and reads as 3; 3.5 is
             // rejected.
-            super(path, defaultValue, value -> value instanceof Number p && p.doubleValue() == Math.rint(p.doubleValue()) && p.intValue() >= min && p.intValue() <= max, comment);
+            super(path, defaultValue, value -> value instanceof Number p && p.doubleValue() == Math.rint(p.doubleValue()) && p.doubleValue() >= min && p.doubleValue() <= max, comment);
         }
 
         @Override

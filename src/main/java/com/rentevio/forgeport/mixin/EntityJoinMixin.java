@@ -4,6 +4,7 @@ import com.rentevio.forgeport.common.MinecraftForge;
 import com.rentevio.forgeport.event.entity.EntityJoinLevelEvent;
 
 import net.minecraft.class_1297;
+import net.minecraft.class_3222;
 import net.minecraft.class_5568;
 import net.minecraft.class_5579;
 
@@ -25,8 +26,8 @@ public abstract class EntityJoinMixin {
             final CallbackInfoReturnable<Boolean> returnable
     ) {
         // Only class_1297 instances post the event. Other class_5568 values pass through to
-        // addEntity untouched.
-        if (!((Object) entity instanceof class_1297 modEntity)) {
+        // addEntity untouched. Server players have posted it already at the head of addPlayer.
+        if (!((Object) entity instanceof class_1297 modEntity) || (Object) entity instanceof class_3222) {
             return;
         }
 

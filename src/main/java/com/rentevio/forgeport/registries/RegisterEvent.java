@@ -1,5 +1,6 @@
 package com.rentevio.forgeport.registries;
 
+import com.rentevio.forgeport.boot.ModLoading;
 import com.rentevio.forgeport.eventbus.api.Event;
 
 import java.util.LinkedHashMap;
@@ -40,7 +41,7 @@ public class RegisterEvent extends Event {
         void register(class_2960 name, T value);
 
         default void register(String name, T value) {
-            register(new class_2960(name), value);
+            register(new class_2960(ModLoading.currentModId(), name), value);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ItemGroupEvents: fired when a creative tab's entries are built (the stand-in builds none).
+// Stand-in for Fabric API's ItemGroupEvents: fired when a creative tab's entries are built (class_1761).
 package net.fabricmc.fabric.api.itemgroup.v1;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -2,6 +2,7 @@ package com.rentevio.forgeport.mixin.client;
 
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
+import com.rentevio.forgeport.client.ForgeHooksClient;
 import com.rentevio.forgeport.client.event.RenderGuiEvent;
 import com.rentevio.forgeport.common.MinecraftForge;
 
@@ -29,6 +30,7 @@ public abstract class GameRendererGuiMixin {
             float f,
             Operation<Void> original
     ) {
+        ForgeHooksClient.partialTick = f;
         class_1041 window = class_310.method_1551().method_22683();
         // Cancelling Pre skips both the GUI render and Post.
         if (MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, graphics, f)))

@@ -5,6 +5,7 @@ import com.rentevio.forgeport.network.NetworkEvent;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2540;
+import net.minecraft.class_2596;
 import net.minecraft.class_310;
 
 /**
@@ -28,6 +29,11 @@ final class ClientChannels {
                     channel.dispatch(msg, buf,
                             new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null, client), client);
                 });
+    }
+
+    /** A to-server custom-payload packet of the channel ({@link SimpleChannel#toVanillaPacket}). */
+    static class_2596<?> packet(SimpleChannel channel, class_2540 buf) {
+        return ClientPlayNetworking.createC2SPacket(channel.name, buf);
     }
 
     /** {@link SimpleChannel#sendToServer} — a no-op until the client is connected to a server. */

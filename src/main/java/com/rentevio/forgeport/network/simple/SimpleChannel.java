@@ -119,9 +119,10 @@ public final class SimpleChannel {
         ClientChannels.send(this, encode(msg));
     }
 
-    /** Forge's {@code SimpleChannel.toVanillaPacket} — wrap a message as a custom-payload s2c packet. */
+    /** Forge's {@code SimpleChannel.toVanillaPacket} — wrap a message as a custom-payload packet for the direction. */
     public <M> class_2596<?> toVanillaPacket(M msg, NetworkDirection direction) {
         // The payload is the same encoded buffer that send() transmits.
+        if (direction == NetworkDirection.PLAY_TO_SERVER) return ClientChannels.packet(this, encode(msg));
         return ServerPlayNetworking.createS2CPacket(name, encode(msg));
     }
 

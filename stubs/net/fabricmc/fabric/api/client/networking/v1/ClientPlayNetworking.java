@@ -6,6 +6,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.minecraft.class_2540;
+import net.minecraft.class_2596;
+import net.minecraft.class_2792;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_634;
@@ -24,6 +26,13 @@ public final class ClientPlayNetworking {
         if (connection == null) throw new IllegalStateException("Cannot send packets when not in game!");
         connection.send(channel, new class_2540(buf.copy()));
     }
+
+    public static class_2596<class_2792> createC2SPacket(class_2960 channel, class_2540 buf) {
+        return new Payload(channel, new class_2540(buf.copy()));
+    }
+
+    /** The custom-payload packet the server receives. */
+    public record Payload(class_2960 channel, class_2540 buf) implements class_2596<class_2792> {}
 
     /** Runs the receiver registered for a payload that reached the client (called on the client's tick). */
     public static void receive(class_634 handler, class_2960 channel, class_2540 buf) {

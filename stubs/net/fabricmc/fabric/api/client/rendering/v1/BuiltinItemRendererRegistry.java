@@ -15,6 +15,7 @@ public final class BuiltinItemRendererRegistry {
     private final Map<class_1792, DynamicItemRenderer> renderers = new HashMap<>();
 
     public void register(class_1935 item, DynamicItemRenderer renderer) { renderers.put(item.method_8389(), renderer); }
+    public DynamicItemRenderer get(class_1935 item) { return renderers.get(item.method_8389()); }
 
     @FunctionalInterface
     public interface DynamicItemRenderer {

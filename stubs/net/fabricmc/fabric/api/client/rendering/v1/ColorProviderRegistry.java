@@ -14,4 +14,6 @@ public final class ColorProviderRegistry<T, P> {
     public final void register(P provider, T... objects) {
         for (T o : objects) providers.put(o, provider);
     }
+
+    public P get(T object) { return providers.get(object); }
 }
