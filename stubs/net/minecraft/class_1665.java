@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public class class_1665 extends class_1676 {
-    private byte pierceLevel;
-
     public class_1665(class_1937 level) { super(level); }
 
-    public void method_7451(byte pierceLevel) { this.pierceLevel = pierceLevel; }
+    public void method_7451(byte pierceLevel) {}
 }

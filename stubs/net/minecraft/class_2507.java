@@ -22,7 +22,6 @@ public class class_2507 {
             return (class_2487) read(10, in);
         }
     }
-    public static class_2487 m_128937_(File file) throws IOException { return method_10633(file); }
 
     private static class_2520 read(int type, DataInput in) throws IOException {
         switch (type) {

@@ -4,5 +4,5 @@ package net.minecraft;
 public class class_2703 implements class_2596<class_2602> {
     public class_2703(class_5893 action, class_3222 player) {}
 
-    public enum class_5893 { field_29136, field_29137, field_29138, field_29139 }
+    public enum class_5893 { field_29139 }
 }

@@ -27,5 +27,5 @@ public class class_31 implements class_5219, IForgeLevelData {
 
     @Override public Lifecycle worldGenSettingsLifecycle() { return lifecycle; }
 
-    public enum class_7729 { NONE, FLAT, DEBUG }
+    public enum class_7729 { NONE }
 }

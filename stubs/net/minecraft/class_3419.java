@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's SoundSource (intermediary class_3419): the sound volume categories.
 package net.minecraft;
 
-public enum class_3419 { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }
+public enum class_3419 { PLAYERS }

@@ -89,7 +89,6 @@ public class class_3675 {
         public class_307 m_84868_() { return method_1442(); }
         public int method_1444() { return value; }
         public int m_84873_() { return method_1444(); }
-        public String method_1441() { return name; }
 
         /** Printable keys show their character, as GLFW names them; the rest show their translation key. */
         public class_2561 method_27445() {

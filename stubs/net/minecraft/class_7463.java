@@ -6,5 +6,5 @@ import java.util.List;
 public class class_7463 {
     public class_7463(String translationKey, List<class_7464> parameters, class_2583 style) {}
 
-    public enum class_7464 { field_39220, field_39221, field_39222 }
+    public enum class_7464 { field_39222 }
 }

@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public class class_7906<F, V> {
-    private V value;
-
-    public void set(V value) { this.value = value; }
+    public void set(V value) {}
 }

@@ -25,7 +25,6 @@ public class CommandDispatcher<S> {
 
     public CommandDispatcher() { this(new RootCommandNode<>()); }
 
-    public RootCommandNode<S> getRoot() { return root; }
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> build = command.build();

@@ -22,8 +22,6 @@ public class StringReader {
 
     public int getTotalLength() { return string.length(); }
 
-    public int getRemainingLength() { return string.length() - cursor; }
-
     public String getRemaining() { return string.substring(cursor); }
 
     public boolean canRead(int length) { return cursor + length <= string.length(); }
@@ -31,8 +29,6 @@ public class StringReader {
     public boolean canRead() { return canRead(1); }
 
     public char peek() { return string.charAt(cursor); }
-
-    public char peek(int offset) { return string.charAt(cursor + offset); }
 
     public char read() { return string.charAt(cursor++); }
 
@@ -44,10 +40,6 @@ public class StringReader {
 
     public static boolean isAllowedInUnquotedString(char c) {
         return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+';
-    }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) skip();
     }
 
     public int readInt() throws CommandSyntaxException {
@@ -100,10 +92,5 @@ public class StringReader {
             return readStringUntil(next);
         }
         return readUnquotedString();
-    }
-
-    public void expect(char c) throws CommandSyntaxException {
-        if (!canRead() || peek() != c) throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedSymbol().createWithContext(this, String.valueOf(c));
-        skip();
     }
 }

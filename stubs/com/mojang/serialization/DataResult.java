@@ -19,8 +19,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
 
-    public static <R> DataResult<R> error(Supplier<String> message, R partialResult) { return new DataResult<>(partialResult, message); }
-
     public Optional<R> result() { return error == null ? Optional.ofNullable(value) : Optional.empty(); }
 
     /** Reports the error, if any, and returns the value or the partial value. */

@@ -10,10 +10,6 @@ public class Dynamic<T> {
         this.value = value;
     }
 
-    public DynamicOps<T> getOps() { return ops; }
-
-    public T getValue() { return value; }
-
     /** The member {@code key} (a Dynamic of null when there is none); the real one returns an OptionalDynamic. */
     public Dynamic<T> get(String key) { return new Dynamic<>(ops, value == null ? null : ops.get(value, key).result().orElse(null)); }
 

@@ -2,15 +2,13 @@
 package com.mojang.serialization;
 
 public final class Lifecycle {
-    private static final Lifecycle STABLE = new Lifecycle("Stable"), EXPERIMENTAL = new Lifecycle("Experimental");
+    private static final Lifecycle STABLE = new Lifecycle("Stable");
 
     private final String name;
 
     private Lifecycle(String name) { this.name = name; }
 
     public static Lifecycle stable() { return STABLE; }
-
-    public static Lifecycle experimental() { return EXPERIMENTAL; }
 
     @Override public String toString() { return name; }
 }

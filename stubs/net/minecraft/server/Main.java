@@ -17,8 +17,6 @@ import net.minecraft.class_3176;
 import net.minecraft.class_3222;
 
 public final class Main {
-    private Main() {}
-
     public static void main(String[] args) throws IOException {
         System.setProperty("fabric.side", "server");
         for (ModInitializer init : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) init.onInitialize();

@@ -4,8 +4,6 @@ package com.mojang.blaze3d.platform;
 import java.nio.IntBuffer;
 
 public final class GlStateManager {
-    private GlStateManager() {}
-
     public static void _texImage2D(int target, int level, int internalFormat, int width, int height, int border, int format, int type, IntBuffer pixels) {}
 
     public static void _glFramebufferTexture2D(int target, int attachment, int texTarget, int texture, int level) {}

@@ -12,8 +12,6 @@ import net.minecraft.class_5944;
 public final class RenderSystem {
     private static Rectangle scissor;
 
-    private RenderSystem() {}
-
     public static void enableBlend() {}
     public static void disableBlend() {}
     public static void defaultBlendFunc() {}

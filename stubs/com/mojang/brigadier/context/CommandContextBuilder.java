@@ -22,11 +22,6 @@ public class CommandContextBuilder<S> {
         this.range = StringRange.at(start);
     }
 
-    public CommandContextBuilder<S> withSource(S source) {
-        this.source = source;
-        return this;
-    }
-
     public S getSource() { return source; }
 
     public CommandNode<S> getRootNode() { return rootNode; }
@@ -36,14 +31,10 @@ public class CommandContextBuilder<S> {
         return this;
     }
 
-    public Map<String, ParsedArgument<S, ?>> getArguments() { return arguments; }
-
     public CommandContextBuilder<S> withCommand(Command<S> command) {
         this.command = command;
         return this;
     }
-
-    public Command<S> getCommand() { return command; }
 
     public CommandContextBuilder<S> withNode(CommandNode<S> node, StringRange range) {
         nodes.add(new ParsedCommandNode<>(node, range));

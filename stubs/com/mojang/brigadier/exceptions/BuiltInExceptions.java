@@ -13,7 +13,6 @@ public class BuiltInExceptions {
     private final DynamicCommandExceptionType readerInvalidEscape = new DynamicCommandExceptionType(c -> new LiteralMessage("Invalid escape sequence '\\" + c + "' in quoted string"));
     private final DynamicCommandExceptionType readerInvalidInt = new DynamicCommandExceptionType(value -> new LiteralMessage("Invalid integer '" + value + "'"));
     private final SimpleCommandExceptionType readerExpectedInt = simple("Expected integer");
-    private final DynamicCommandExceptionType readerExpectedSymbol = new DynamicCommandExceptionType(symbol -> new LiteralMessage("Expected '" + symbol + "'"));
     private final SimpleCommandExceptionType dispatcherUnknownCommand = simple("Unknown or incomplete command");
     private final SimpleCommandExceptionType dispatcherUnknownArgument = simple("Incorrect argument for command");
     private final SimpleCommandExceptionType dispatcherExpectedArgumentSeparator = simple("Expected whitespace to end one argument, but found trailing data");
@@ -31,8 +30,6 @@ public class BuiltInExceptions {
     public DynamicCommandExceptionType readerInvalidInt() { return readerInvalidInt; }
 
     public SimpleCommandExceptionType readerExpectedInt() { return readerExpectedInt; }
-
-    public DynamicCommandExceptionType readerExpectedSymbol() { return readerExpectedSymbol; }
 
     public SimpleCommandExceptionType dispatcherUnknownCommand() { return dispatcherUnknownCommand; }
 

@@ -8,13 +8,12 @@ import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 public class SuggestionsBuilder {
-    private final String input, inputLowerCase, remaining, remainingLowerCase;
+    private final String input, remaining, remainingLowerCase;
     private final int start;
     private final List<Suggestion> result = new ArrayList<>();
 
     public SuggestionsBuilder(String input, String inputLowerCase, int start) {
         this.input = input;
-        this.inputLowerCase = inputLowerCase;
         this.start = start;
         this.remaining = input.substring(start);
         this.remainingLowerCase = inputLowerCase.substring(start);
@@ -39,8 +38,4 @@ public class SuggestionsBuilder {
         if (!text.equals(remaining)) result.add(new Suggestion(StringRange.between(start, input.length()), text));
         return this;
     }
-
-    public SuggestionsBuilder suggest(int value) { return suggest(Integer.toString(value)); }
-
-    public SuggestionsBuilder createOffset(int start) { return new SuggestionsBuilder(input, inputLowerCase, start); }
 }

@@ -21,8 +21,6 @@ import net.minecraft.class_418;
 import net.minecraft.class_7196;
 
 public final class Main {
-    private Main() {}
-
     public static void main(String[] args) throws IOException {
         System.setProperty("java.awt.headless", "true");
         class_310 mc = new class_310();

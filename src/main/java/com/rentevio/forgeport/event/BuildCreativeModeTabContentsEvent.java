@@ -8,17 +8,13 @@ import net.minecraft.class_5321;
 
 /** Posted on the mod bus while a creative tab is filled; listeners add to its entries. */
 public class BuildCreativeModeTabContentsEvent extends Event {
-    private final class_1761 tab;
     private final class_5321<class_1761> tabKey;
     private final FabricItemGroupEntries entries;
 
     public BuildCreativeModeTabContentsEvent(class_1761 tab, class_5321<class_1761> tabKey, FabricItemGroupEntries entries) {
-        this.tab = tab;
         this.tabKey = tabKey;
         this.entries = entries;
     }
-
-    public class_1761 getTab() { return tab; }
 
     /** Null for a tab the registry has no key for. */
     public class_5321<class_1761> getTabKey() { return tabKey; }

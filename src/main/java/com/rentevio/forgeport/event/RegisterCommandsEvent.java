@@ -10,18 +10,10 @@ import net.minecraft.class_7157;
 /** Posted when the server builds its command tree; listeners register into the dispatcher. */
 public class RegisterCommandsEvent extends Event {
     private final CommandDispatcher<class_2168> dispatcher;
-    private final class_2170.class_5364 environment;
-    private final class_7157 context;
 
     public RegisterCommandsEvent(CommandDispatcher<class_2168> dispatcher, class_2170.class_5364 environment, class_7157 context) {
         this.dispatcher = dispatcher;
-        this.environment = environment;
-        this.context = context;
     }
 
     public CommandDispatcher<class_2168> getDispatcher() { return dispatcher; }
-
-    public class_2170.class_5364 getCommandSelection() { return environment; }
-
-    public class_7157 getBuildContext() { return context; }
 }

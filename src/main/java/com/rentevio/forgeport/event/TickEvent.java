@@ -32,31 +32,20 @@ public class TickEvent extends Event {
     }
 
     public static class ServerTickEvent extends TickEvent {
-        private final BooleanSupplier haveTime;
         private final MinecraftServer server;
 
         public ServerTickEvent(Phase phase, BooleanSupplier haveTime, MinecraftServer server) {
             super(LogicalSide.SERVER, phase);
-            this.haveTime = haveTime;
             this.server = server;
         }
-
-        public boolean haveTime() { return haveTime.getAsBoolean(); }
 
         public MinecraftServer getServer() { return server; }
     }
 
     public static class LevelTickEvent extends TickEvent {
-        public final class_1937 level;
-        private final BooleanSupplier haveTime;
-
         public LevelTickEvent(LogicalSide side, Phase phase, class_1937 level, BooleanSupplier haveTime) {
             super(side, phase);
-            this.level = level;
-            this.haveTime = haveTime;
         }
-
-        public boolean haveTime() { return haveTime.getAsBoolean(); }
     }
 
     /**

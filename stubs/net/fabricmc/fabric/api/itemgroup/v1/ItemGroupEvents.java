@@ -6,8 +6,6 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.class_1761;
 
 public final class ItemGroupEvents {
-    private ItemGroupEvents() {}
-
     public static final Event<ModifyEntriesAll> MODIFY_ENTRIES_ALL = EventFactory.createArrayBacked(ModifyEntriesAll.class,
             ls -> (g, e) -> { for (ModifyEntriesAll l : ls) l.modifyEntries(g, e); });
 

@@ -7,8 +7,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_3222;
 
 public final class EntityTrackingEvents {
-    private EntityTrackingEvents() {}
-
     public static final Event<StartTracking> START_TRACKING = EventFactory.createArrayBacked(StartTracking.class, ls -> (e, p) -> { for (StartTracking l : ls) l.onStartTracking(e, p); });
     public static final Event<StopTracking> STOP_TRACKING = EventFactory.createArrayBacked(StopTracking.class, ls -> (e, p) -> { for (StopTracking l : ls) l.onStopTracking(e, p); });
 

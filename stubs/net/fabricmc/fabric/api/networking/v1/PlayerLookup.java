@@ -10,8 +10,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 public final class PlayerLookup {
-    private PlayerLookup() {}
-
     public static Collection<class_3222> tracking(class_1297 entity) {
         Collection<class_3222> out = new ArrayList<>(((class_3218) entity.method_37908()).method_18456());
         out.remove(entity);

@@ -24,21 +24,13 @@ public abstract class EntityRenderersEvent extends Event {
 
     /** Posted after each resource reload, once the renderers are built, so layers can be added. */
     public static class AddLayers extends EntityRenderersEvent {
-        private final Map<class_1299<?>, class_897<?>> renderers;
         private final Map<String, class_897<? extends class_1657>> skins;
-        private final class_5599 entityModels;
 
         public AddLayers(Map<class_1299<?>, class_897<?>> renderers, Map<String, class_897<? extends class_1657>> skins, class_5599 entityModels) {
-            this.renderers = renderers;
             this.skins = skins;
-            this.entityModels = entityModels;
         }
-
-        public class_897<?> getRenderer(class_1299<?> entityType) { return renderers.get(entityType); }
 
         /** The player renderer for a skin model name ("default" or "slim"). */
         public class_897<? extends class_1657> getSkin(String skinName) { return skins.get(skinName); }
-
-        public class_5599 getEntityModels() { return entityModels; }
     }
 }

@@ -17,41 +17,8 @@ import org.joml.Matrix4f;
  * listeners can draw into the level.
  */
 public class RenderLevelStageEvent extends Event {
-    private final Stage stage;
-    private final class_761 levelRenderer;
-    private final class_4587 poseStack;
-    private final Matrix4f projectionMatrix;
-    private final int renderTick;
-    private final float partialTick;
-    private final class_4184 camera;
-    private final class_4604 frustum;
-
     public RenderLevelStageEvent(Stage stage, class_761 levelRenderer, class_4587 poseStack, Matrix4f projectionMatrix, int renderTick, float partialTick, class_4184 camera, class_4604 frustum) {
-        this.stage = stage;
-        this.levelRenderer = levelRenderer;
-        this.poseStack = poseStack;
-        this.projectionMatrix = projectionMatrix;
-        this.renderTick = renderTick;
-        this.partialTick = partialTick;
-        this.camera = camera;
-        this.frustum = frustum;
     }
-
-    public Stage getStage() { return stage; }
-
-    public class_761 getLevelRenderer() { return levelRenderer; }
-
-    public class_4587 getPoseStack() { return poseStack; }
-
-    public Matrix4f getProjectionMatrix() { return projectionMatrix; }
-
-    public int getRenderTick() { return renderTick; }
-
-    public float getPartialTick() { return partialTick; }
-
-    public class_4184 getCamera() { return camera; }
-
-    public class_4604 getFrustum() { return frustum; }
 
     /**
      * The stages that follow a block render type's chunk layer; the name is also the profiler

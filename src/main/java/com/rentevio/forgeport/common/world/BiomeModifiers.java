@@ -24,9 +24,6 @@ import org.slf4j.LoggerFactory;
 public final class BiomeModifiers {
     private static final Logger LOG = LoggerFactory.getLogger("forgeport");
 
-    private BiomeModifiers() {
-    }
-
     public static void load() {
         int count = 0;
         try {

@@ -11,7 +11,6 @@ import net.minecraft.class_1937;
 public class EntityJoinLevelEvent extends Event {
     private final class_1297 entity;
     private final class_1937 level;
-    private final boolean loadedFromDisk;
 
     public EntityJoinLevelEvent(class_1297 entity, class_1937 level) {
         this(entity, level, false);
@@ -20,12 +19,9 @@ public class EntityJoinLevelEvent extends Event {
     public EntityJoinLevelEvent(class_1297 entity, class_1937 level, boolean loadedFromDisk) {
         this.entity = entity;
         this.level = level;
-        this.loadedFromDisk = loadedFromDisk;
     }
 
     public class_1297 getEntity() { return entity; }
 
     public class_1937 getLevel() { return level; }
-
-    public boolean loadedFromDisk() { return loadedFromDisk; }
 }

@@ -9,18 +9,10 @@ import net.minecraft.class_239;
 /** Posted when a projectile hits something; see ProjectileImpacts for how the result is used. */
 @Cancelable
 public class ProjectileImpactEvent extends Event {
-    private final class_1676 projectile;
-    private final class_239 ray;
     private ImpactResult result = ImpactResult.DEFAULT;
 
     public ProjectileImpactEvent(class_1676 projectile, class_239 ray) {
-        this.projectile = projectile;
-        this.ray = ray;
     }
-
-    public class_1676 getProjectile() { return projectile; }
-
-    public class_239 getRayTraceResult() { return ray; }
 
     public ImpactResult getImpactResult() { return result; }
 

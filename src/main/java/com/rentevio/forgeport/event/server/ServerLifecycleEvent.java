@@ -6,13 +6,6 @@ import net.minecraft.server.MinecraftServer;
 
 /** Base of the server lifecycle events; each carries the server it concerns. */
 public class ServerLifecycleEvent extends Event {
-    private final MinecraftServer server;
-
     public ServerLifecycleEvent(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 }

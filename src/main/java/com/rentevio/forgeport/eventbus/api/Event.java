@@ -7,7 +7,6 @@ package com.rentevio.forgeport.eventbus.api;
 public class Event {
     private boolean canceled;
     private Result result = Result.DEFAULT;
-    private EventPriority phase;
 
     public Event() {
     }
@@ -24,10 +23,6 @@ public class Event {
         canceled = cancel;
     }
 
-    public boolean hasResult() {
-        return getClass().isAnnotationPresent(HasResult.class);
-    }
-
     public Result getResult() {
         return result;
     }
@@ -36,16 +31,8 @@ public class Event {
         result = value;
     }
 
-    public EventPriority getPhase() {
-        return phase;
-    }
-
-    /**
-     * Set by the bus before each listener. One instance may be posted on several buses in turn,
-     * so a phase lower than the current one is accepted.
-     */
+    /** Called by the bus before each listener; nothing here reads the phase. */
     public void setPhase(EventPriority value) {
-        phase = value;
     }
 
     public enum Result {

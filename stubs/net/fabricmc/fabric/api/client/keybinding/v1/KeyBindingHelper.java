@@ -10,8 +10,6 @@ import net.minecraft.class_310;
 public final class KeyBindingHelper {
     private static final List<class_304> PENDING = new ArrayList<>();
 
-    private KeyBindingHelper() {}
-
     public static class_304 registerKeyBinding(class_304 key) {
         class_310 mc = class_310.method_1551();
         if (mc != null && mc.field_1690 != null) throw new IllegalStateException("GameOptions has already been initialised");

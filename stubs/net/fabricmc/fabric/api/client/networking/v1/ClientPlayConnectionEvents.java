@@ -8,8 +8,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_634;
 
 public final class ClientPlayConnectionEvents {
-    private ClientPlayConnectionEvents() {}
-
     public static final Event<Join> JOIN = EventFactory.createArrayBacked(Join.class, ls -> (h, p, c) -> { for (Join l : ls) l.onPlayReady(h, p, c); });
     public static final Event<Disconnect> DISCONNECT = EventFactory.createArrayBacked(Disconnect.class, ls -> (h, c) -> { for (Disconnect l : ls) l.onPlayDisconnect(h, c); });
 

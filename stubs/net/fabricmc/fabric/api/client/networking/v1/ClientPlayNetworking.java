@@ -15,8 +15,6 @@ import net.minecraft.class_634;
 public final class ClientPlayNetworking {
     private static final Map<class_2960, PlayChannelHandler> RECEIVERS = new ConcurrentHashMap<>();
 
-    private ClientPlayNetworking() {}
-
     public static boolean registerGlobalReceiver(class_2960 channel, PlayChannelHandler handler) {
         return RECEIVERS.putIfAbsent(channel, handler) == null;
     }

@@ -7,8 +7,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 public final class ServerEntityWorldChangeEvents {
-    private ServerEntityWorldChangeEvents() {}
-
     public static final Event<AfterPlayerChange> AFTER_PLAYER_CHANGE_WORLD = EventFactory.createArrayBacked(AfterPlayerChange.class,
             ls -> (p, o, d) -> { for (AfterPlayerChange l : ls) l.afterChangeWorld(p, o, d); });
 

@@ -7,8 +7,6 @@ import net.minecraft.class_3218;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerWorldEvents {
-    private ServerWorldEvents() {}
-
     public static final Event<Load> LOAD = EventFactory.createArrayBacked(Load.class, ls -> (s, w) -> { for (Load l : ls) l.onWorldLoad(s, w); });
     public static final Event<Unload> UNLOAD = EventFactory.createArrayBacked(Unload.class, ls -> (s, w) -> { for (Unload l : ls) l.onWorldUnload(s, w); });
 

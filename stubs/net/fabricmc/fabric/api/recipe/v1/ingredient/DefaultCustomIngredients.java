@@ -6,8 +6,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1856;
 
 public final class DefaultCustomIngredients {
-    private DefaultCustomIngredients() {}
-
     public static class_1856 nbt(class_1799 stack, boolean strict) {
         return new class_1856(s -> s.method_7909() == stack.method_7909()
                 && (!strict && stack.method_7969() == null || Objects.equals(s.method_7969(), stack.method_7969())));

@@ -8,16 +8,7 @@ import net.minecraft.class_1309;
 /** Posted when an entity is attacked, before any damage is worked out; cancelling stops the attack. */
 @Cancelable
 public class LivingAttackEvent extends LivingEvent {
-    private final class_1282 source;
-    private final float amount;
-
     public LivingAttackEvent(class_1309 entity, class_1282 source, float amount) {
         super(entity);
-        this.source = source;
-        this.amount = amount;
     }
-
-    public class_1282 getSource() { return source; }
-
-    public float getAmount() { return amount; }
 }

@@ -7,24 +7,16 @@ import net.minecraft.class_1309;
 /** Posted when a mob picks a new target; cancelling keeps the old one, setNewTarget redirects it. */
 @Cancelable
 public class LivingChangeTargetEvent extends LivingEvent {
-    private final LivingTargetType targetType;
-    private final class_1309 originalTarget;
     private class_1309 newTarget;
 
     public LivingChangeTargetEvent(class_1309 entity, class_1309 originalTarget, LivingTargetType targetType) {
         super(entity);
-        this.originalTarget = originalTarget;
         this.newTarget = originalTarget;
-        this.targetType = targetType;
     }
-
-    public class_1309 getOriginalTarget() { return originalTarget; }
 
     public class_1309 getNewTarget() { return newTarget; }
 
     public void setNewTarget(class_1309 newTarget) { this.newTarget = newTarget; }
-
-    public LivingTargetType getTargetType() { return targetType; }
 
     /** MOB_TARGET: Mob.setTarget; BEHAVIOR_TARGET: the brain's attack-target memory. */
     public enum LivingTargetType {

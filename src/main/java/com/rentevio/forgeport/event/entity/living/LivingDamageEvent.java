@@ -8,16 +8,12 @@ import net.minecraft.class_1309;
 /** Posted after armour and absorption, with the damage about to be applied. */
 @Cancelable
 public class LivingDamageEvent extends LivingEvent {
-    private final class_1282 source;
     private float amount;
 
     public LivingDamageEvent(class_1309 entity, class_1282 source, float amount) {
         super(entity);
-        this.source = source;
         this.amount = amount;
     }
-
-    public class_1282 getSource() { return source; }
 
     public float getAmount() { return amount; }
 

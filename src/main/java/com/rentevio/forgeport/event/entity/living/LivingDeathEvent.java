@@ -8,12 +8,7 @@ import net.minecraft.class_1309;
 /** Posted when an entity dies; cancelling keeps it from dying. */
 @Cancelable
 public class LivingDeathEvent extends LivingEvent {
-    private final class_1282 source;
-
     public LivingDeathEvent(class_1309 entity, class_1282 source) {
         super(entity);
-        this.source = source;
     }
-
-    public class_1282 getSource() { return source; }
 }

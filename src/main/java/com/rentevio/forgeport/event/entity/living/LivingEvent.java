@@ -32,16 +32,12 @@ public class LivingEvent extends Event {
 
     /** Lets listeners scale how visible the entity is to the looking entity. */
     public static class LivingVisibilityEvent extends LivingEvent {
-        private final class_1297 lookingEntity;
         private double visibilityModifier;
 
         public LivingVisibilityEvent(class_1309 entity, class_1297 lookingEntity, double originalMultiplier) {
             super(entity);
-            this.lookingEntity = lookingEntity;
             this.visibilityModifier = originalMultiplier;
         }
-
-        public class_1297 getLookingEntity() { return lookingEntity; }
 
         /** Multiplies the current modifier, e.g. 0.5 halves it. */
         public void modifyVisibility(double mod) { visibilityModifier *= mod; }

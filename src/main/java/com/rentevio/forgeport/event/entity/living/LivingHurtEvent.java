@@ -8,16 +8,12 @@ import net.minecraft.class_1309;
 /** Posted before armour reduces the damage; the amount left by listeners is used. */
 @Cancelable
 public class LivingHurtEvent extends LivingEvent {
-    private final class_1282 source;
     private float amount;
 
     public LivingHurtEvent(class_1309 entity, class_1282 source, float amount) {
         super(entity);
-        this.source = source;
         this.amount = amount;
     }
-
-    public class_1282 getSource() { return source; }
 
     public float getAmount() { return amount; }
 

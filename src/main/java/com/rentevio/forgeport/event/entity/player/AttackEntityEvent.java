@@ -8,12 +8,7 @@ import net.minecraft.class_1657;
 /** Posted when a player attacks an entity; cancelling stops the attack. */
 @Cancelable
 public class AttackEntityEvent extends PlayerEvent {
-    private final class_1297 target;
-
     public AttackEntityEvent(class_1657 player, class_1297 target) {
         super(player);
-        this.target = target;
     }
-
-    public class_1297 getTarget() { return target; }
 }

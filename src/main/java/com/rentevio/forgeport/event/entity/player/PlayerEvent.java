@@ -3,8 +3,6 @@ package com.rentevio.forgeport.event.entity.player;
 import com.rentevio.forgeport.event.entity.living.LivingEvent;
 import com.rentevio.forgeport.eventbus.api.Cancelable;
 
-import java.util.Optional;
-
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
@@ -39,30 +37,15 @@ public class PlayerEvent extends LivingEvent {
     }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
-        private final boolean endConquered;
-
         public PlayerRespawnEvent(class_1657 player, boolean endConquered) {
             super(player);
-            this.endConquered = endConquered;
         }
-
-        /** True when the player comes back from the End rather than from death. */
-        public boolean isEndConquered() { return endConquered; }
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        private final class_5321<class_1937> from;
-        private final class_5321<class_1937> to;
-
         public PlayerChangedDimensionEvent(class_1657 player, class_5321<class_1937> from, class_5321<class_1937> to) {
             super(player);
-            this.from = from;
-            this.to = to;
         }
-
-        public class_5321<class_1937> getFrom() { return from; }
-
-        public class_5321<class_1937> getTo() { return to; }
     }
 
     /** Posted when the player starts receiving updates about the target entity. */
@@ -78,14 +61,9 @@ public class PlayerEvent extends LivingEvent {
     }
 
     public static class StopTracking extends PlayerEvent {
-        private final class_1297 target;
-
         public StopTracking(class_1657 player, class_1297 target) {
             super(player);
-            this.target = target;
         }
-
-        public class_1297 getTarget() { return target; }
     }
 
     /** Posted when a new player entity replaces the old one, after death or on leaving the End. */
@@ -106,16 +84,12 @@ public class PlayerEvent extends LivingEvent {
 
     /** Lets listeners replace the player's display name; it starts as the plain name. */
     public static class NameFormat extends PlayerEvent {
-        private final class_2561 username;
         private class_2561 displayname;
 
         public NameFormat(class_1657 player, class_2561 username) {
             super(player);
-            this.username = username;
             this.displayname = username;
         }
-
-        public class_2561 getUsername() { return username; }
 
         public class_2561 getDisplayname() { return displayname; }
 
@@ -138,43 +112,26 @@ public class PlayerEvent extends LivingEvent {
     /** Posted when the player's block-breaking speed is worked out; cancelling stops the breaking. */
     @Cancelable
     public static class BreakSpeed extends PlayerEvent {
-        private final class_2680 state;
-        private final float originalSpeed;
-        private final class_2338 pos;
         private float newSpeed;
 
         public BreakSpeed(class_1657 player, class_2680 state, float original, class_2338 pos) {
             super(player);
-            this.state = state;
-            this.originalSpeed = original;
             this.newSpeed = original;
-            this.pos = pos;
         }
-
-        public class_2680 getState() { return state; }
-
-        public float getOriginalSpeed() { return originalSpeed; }
 
         public float getNewSpeed() { return newSpeed; }
 
         public void setNewSpeed(float newSpeed) { this.newSpeed = newSpeed; }
-
-        /** Empty when the caller did not know the position. */
-        public Optional<class_2338> getPosition() { return Optional.ofNullable(pos); }
     }
 
     /** Decides whether the player gets the block's drops; it starts from the vanilla answer. */
     public static class HarvestCheck extends PlayerEvent {
-        private final class_2680 state;
         private boolean success;
 
         public HarvestCheck(class_1657 player, class_2680 state, boolean success) {
             super(player);
-            this.state = state;
             this.success = success;
         }
-
-        public class_2680 getTargetBlock() { return state; }
 
         public boolean canHarvest() { return success; }
 

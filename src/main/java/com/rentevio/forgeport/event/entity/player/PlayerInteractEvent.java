@@ -16,24 +16,11 @@ import net.minecraft.class_3965;
  * {@link #getCancellationResult()} (PASS unless a listener sets it).
  */
 public class PlayerInteractEvent extends PlayerEvent {
-    private final class_1268 hand;
-    private final class_2338 pos;
-    private final class_2350 face;
     private class_1269 cancellationResult = class_1269.field_5811;
 
-    protected PlayerInteractEvent(class_1657 player, class_1268 hand, class_2338 pos, class_2350 face) {
+    protected PlayerInteractEvent(class_1657 player) {
         super(player);
-        this.hand = hand;
-        this.pos = pos;
-        this.face = face;
     }
-
-    public class_1268 getHand() { return hand; }
-
-    public class_2338 getPos() { return pos; }
-
-    /** Null where no block face is involved. */
-    public class_2350 getFace() { return face; }
 
     public class_1269 getCancellationResult() { return cancellationResult; }
 
@@ -42,14 +29,9 @@ public class PlayerInteractEvent extends PlayerEvent {
     /** Right click on an entity. */
     @Cancelable
     public static class EntityInteract extends PlayerInteractEvent {
-        private final class_1297 target;
-
         public EntityInteract(class_1657 player, class_1268 hand, class_1297 target) {
-            super(player, hand, target.method_24515(), null);
-            this.target = target;
+            super(player);
         }
-
-        public class_1297 getTarget() { return target; }
     }
 
     /**
@@ -58,16 +40,12 @@ public class PlayerInteractEvent extends PlayerEvent {
      */
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
-        private final class_3965 hitVec;
         private Event.Result useBlock = Event.Result.DEFAULT;
         private Event.Result useItem = Event.Result.DEFAULT;
 
         public RightClickBlock(class_1657 player, class_1268 hand, class_2338 pos, class_3965 hitVec) {
-            super(player, hand, pos, hitVec.method_17780());
-            this.hitVec = hitVec;
+            super(player);
         }
-
-        public class_3965 getHitVec() { return hitVec; }
 
         public Event.Result getUseBlock() { return useBlock; }
 
@@ -82,7 +60,7 @@ public class PlayerInteractEvent extends PlayerEvent {
     @Cancelable
     public static class RightClickItem extends PlayerInteractEvent {
         public RightClickItem(class_1657 player, class_1268 hand) {
-            super(player, hand, player.method_24515(), null);
+            super(player);
         }
     }
 
@@ -92,16 +70,12 @@ public class PlayerInteractEvent extends PlayerEvent {
      */
     @Cancelable
     public static class LeftClickBlock extends PlayerInteractEvent {
-        private final Action action;
         private Event.Result useBlock = Event.Result.DEFAULT;
         private Event.Result useItem = Event.Result.DEFAULT;
 
         public LeftClickBlock(class_1657 player, class_2338 pos, class_2350 face, Action action) {
-            super(player, class_1268.field_5808, pos, face);
-            this.action = action;
+            super(player);
         }
-
-        public Action getAction() { return action; }
 
         public Event.Result getUseBlock() { return useBlock; }
 

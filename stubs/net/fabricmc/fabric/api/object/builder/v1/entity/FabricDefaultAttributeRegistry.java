@@ -7,8 +7,6 @@ import net.minecraft.class_5132;
 import net.minecraft.class_5135;
 
 public final class FabricDefaultAttributeRegistry {
-    private FabricDefaultAttributeRegistry() {}
-
     public static void register(class_1299<? extends class_1309> type, class_5132 container) {
         class_5135.put(type, container);
     }
