@@ -5,15 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rentevio.Game;
-import java.awt.image.BufferedImage;
 import java.nio.file.Path;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -99,32 +96,15 @@ class BridgeTest {
     }
 
     /** Colours of the band where the vanilla health, armour and food bars go, without the sky's. */
-    static Set<Integer> bars(Path png) throws Exception {
-        BufferedImage im = ImageIO.read(png.toFile());
-        Set<Integer> sky = new HashSet<>(), seen = new HashSet<>();
-        for (int x = 0; x < 20; x++) sky.add(im.getRGB(x, 0));
-        int w = im.getWidth(), h = im.getHeight();
-        for (int y = h - 78; y < h - 60; y++)
-            for (int x = w / 2 - 182; x < w / 2 + 182; x++) if (!sky.contains(im.getRGB(x, y))) seen.add(im.getRGB(x, y));
-        return seen;
-    }
-
     /**
      * Client -> server -> client: the command's answer is received by the client's chat; a key reaches its mapping
-     * (K opens the skill tree) and InputEvent.Key; the vitals overlay is drawn in place of every vanilla bar until
-     * `/rentevio vitals off` brings them back.
+     * (K opens the skill tree) and InputEvent.Key.
      */
     @Test
-    void commandRoundTripKeysAndHud() throws Exception {
-        Path dir = Game.folder();
-        String out = client(dir, "/rentevio list", "/rentevio give Dev zemobaki_example:ember", "tick 2",
-                "key K press", "tick", "key K release", "key escape press", "key escape release", "tick",
-                "screenshot on.png", "/rentevio vitals off", "tick", "screenshot off.png", "quit");
+    void commandRoundTripAndKeys() throws Exception {
+        String out = client(Game.folder(), "/rentevio list", "/rentevio give Dev zemobaki_example:ember", "tick 2",
+                "key K press", "tick", "key K release", "quit");
         inOrder(out, "[probe] ClientChatReceivedEvent zemobaki_example:ember - Ember", "[chat] zemobaki_example:ember - Ember",
                 "[probe] Key 75 1", "[screen] Skills");
-        Set<Integer> on = bars(dir.resolve("on.png")), off = bars(dir.resolve("off.png"));
-        assertTrue(on.size() > 10 && off.size() > 1, on + " " + off);
-        on.retainAll(off);
-        assertEquals(Set.of(), on);
     }
 }

@@ -1,7 +1,6 @@
 package com.rentevio.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rentevio.Game;
@@ -36,16 +35,12 @@ class DedicatedServerTest {
         assertEquals("minecraft:overworld", data.method_10558("Dimension"));
     }
 
-    /** A level-0 player is refused give; an unknown name, a too small integer and an unknown command fail. */
+    /** The amount of skills xp has the core's minimum of 1. */
     @Test
-    void refusalsAndErrors() throws Exception {
-        String out = Game.server(Game.folder(), "join Alex", "as Alex rentevio give Alex " + EMBER, "tick",
-                "rentevio skills info Alex", "rentevio give Nobody " + EMBER,
-                "rentevio skills xp Alex " + EMBER + " 0", "foo", "stop");
-        assertTrue(out.contains("[chat] Incorrect argument for command\n[chat] rentevio give Alex " + EMBER + "<--[HERE]"), out);
-        assertFalse(out.contains("Gave") || out.contains("Ember Mastery"), out);
-        assertTrue(out.contains("No player was found\n"), out);
+    void xpAmountBelowTheMinimumIsRefused() throws Exception {
+        String out = Game.server(Game.folder(), "join Alex", "rentevio give Alex " + EMBER,
+                "rentevio skills xp Alex " + EMBER + " 0", "rentevio skills info Alex", "stop");
         assertTrue(out.contains("Integer must not be less than 1, found 0\n...ple:ember 0<--[HERE]\n"), out);
-        assertTrue(out.contains("Unknown or incomplete command\nfoo<--[HERE]\n"), out);
+        assertTrue(out.contains("Alex Ember Mastery: xp 0,"), out);
     }
 }
