@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class class_2477 {
-    public static final Map<String, String> TABLE = new HashMap<>();
+    private static final Map<String, String> TABLE = new HashMap<>();
     private static boolean loaded;
 
     public static synchronized String get(String key) {

@@ -72,7 +72,7 @@ public class class_310 implements Executor {
     public void execute(Runnable task) { tasks.add(task); }
 
     public void m_91152_(class_437 screen) {
-        if (screen == null && field_1724 != null && field_1724.method_6032() <= 0) screen = new class_418(null);
+        if (screen == null && field_1724 != null && field_1724.method_6032() <= 0) screen = new class_418();
         field_1755 = f_91080_ = screen;
         if (screen == null) return;
         class_304.releaseAll();

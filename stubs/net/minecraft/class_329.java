@@ -51,7 +51,6 @@ public class class_329 {
 
     /** Gui.render; ForgeGui (forgeport) overrides it and draws the parts below one by one. */
     public void method_1753(class_332 g, float partialTick) {
-        if (field_2035.field_1690.f_92062_) return;
         method_1736(g);
         method_1759(partialTick, g);
         bossOverlay.method_1796(g);

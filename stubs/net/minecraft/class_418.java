@@ -2,11 +2,8 @@
 package net.minecraft;
 
 public class class_418 extends class_437 {
-    private final class_2561 cause;
-
-    public class_418(class_2561 cause) {
+    public class_418() {
         super(class_2561.method_43470("You Died!"));
-        this.cause = cause;
     }
 
     @Override
@@ -25,7 +22,6 @@ public class class_418 extends class_437 {
     public void m_88315_(class_332 g, int mx, int my, float partialTick) {
         g.m_280024_(0, 0, f_96543_, f_96544_, 0x60500000, 0xA0803030);
         g.method_25300(f_96547_, m_96636_().getString(), f_96543_ / 2, 30, 0xFFFFFF);
-        if (cause != null) g.method_25300(f_96547_, cause.getString(), f_96543_ / 2, 85, 0xFFFFFF);
         super.m_88315_(g, mx, my, partialTick);
     }
 }

@@ -84,7 +84,7 @@ public class class_634 {
         player.method_6088().clear();
         serverPlayer.method_6088().forEach((k, v) -> player.method_6088().put(k, new class_1293(k, v.duration)));
         minecraft.field_1761.setLocalMode(serverPlayer.gameMode.method_14257());
-        if (alive && player.method_6032() <= 0) minecraft.m_91152_(new class_418(null));
+        if (alive && player.method_6032() <= 0) minecraft.m_91152_(new class_418());
         class_638 level = minecraft.field_1687;
         List<class_3222> others = ((class_3218) serverPlayer.method_37908()).method_18456();
         for (class_1657 p : List.copyOf(level.method_18456()))

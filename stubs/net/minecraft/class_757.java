@@ -33,7 +33,7 @@ public class class_757 {
         int mx = (int) (mc.field_1729.method_1603() * w.method_4486() / w.method_4480());
         int my = (int) (mc.field_1729.method_1604() * w.method_4502() / w.method_4507());
         class_332 g = new class_332(mc, buffers);
-        if (mc.field_1687 != null) mc.field_1705.method_1753(g, partialTick);
+        if (mc.field_1687 != null && !mc.field_1690.f_92062_) mc.field_1705.method_1753(g, partialTick);
         g.m_280262_();
         if (mc.field_1755 != null) mc.field_1755.m_88315_(g, mx, my, partialTick);
         g.m_280262_();

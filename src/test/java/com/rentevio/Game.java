@@ -59,7 +59,9 @@ public final class Game {
                     continue;
                 }
                 long quiet = Long.parseLong(line.substring(5)), size = -1, since = System.currentTimeMillis();
-                while (!Files.readString(output).contains("joined the game") || System.currentTimeMillis() - since < quiet) {
+                long deadline = since + 60_000;
+                while (process.isAlive() && System.currentTimeMillis() < deadline
+                        && (!Files.readString(output).contains("joined the game") || System.currentTimeMillis() - since < quiet)) {
                     Thread.sleep(20);
                     if (Files.size(output) != size) {
                         size = Files.size(output);

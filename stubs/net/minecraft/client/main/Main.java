@@ -54,8 +54,8 @@ public final class Main {
             } else if (w[0].equals("respawn")) {
                 if (mc.field_1755 instanceof class_418 death) death.respawn();
             } else if (w[0].equals("dimension") && w.length > 1) {
-                class_3222 player = server.method_3760().getPlayerByName("Dev");
-                player.changeDimension(server.method_3847(w[1].equals("the_nether") ? class_1937.field_25180 : class_1937.field_25179));
+                class_3222 player = server.method_3760().m_11259_(mc.field_1724.m_20148_());
+                if (player != null) player.changeDimension(server.method_3847(w[1].equals("the_nether") ? class_1937.field_25180 : class_1937.field_25179));
             } else if (w[0].equals("join") && w.length > 1) server.method_3760().join(w[1], 0, null);
             else if (w[0].equals("leave") && w.length > 1) {
                 class_3222 player = server.method_3760().getPlayerByName(w[1]);

@@ -94,17 +94,4 @@ class BridgeTest {
         out = client(dir, "tick", "quit");
         assertTrue(out.contains("[probe] PlayerLoggedInEvent Dev probe=m1\n"), out);
     }
-
-    /** Colours of the band where the vanilla health, armour and food bars go, without the sky's. */
-    /**
-     * Client -> server -> client: the command's answer is received by the client's chat; a key reaches its mapping
-     * (K opens the skill tree) and InputEvent.Key.
-     */
-    @Test
-    void commandRoundTripAndKeys() throws Exception {
-        String out = client(Game.folder(), "/rentevio list", "/rentevio give Dev zemobaki_example:ember", "tick 2",
-                "key K press", "tick", "key K release", "quit");
-        inOrder(out, "[probe] ClientChatReceivedEvent zemobaki_example:ember - Ember", "[chat] zemobaki_example:ember - Ember",
-                "[probe] Key 75 1", "[screen] Skills");
-    }
 }

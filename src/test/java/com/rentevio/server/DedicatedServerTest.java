@@ -20,13 +20,15 @@ class DedicatedServerTest {
     void powerOutlivesRestart() throws Exception {
         Path dir = Game.folder();
         String out = Game.server(dir, "join Alex", "rentevio list", "rentevio give Alex " + EMBER,
+                "rentevio skills info Alex", "rentevio skills unlock Alex " + EMBER + " flare", "leave Alex", "join Alex",
                 "rentevio skills info Alex", "leave Alex", "stop");
         assertTrue(out.contains(EMBER + " - Ember\n" + EMBER + "_aura - Ember Aura\nzemobaki_example:shifter - Shifter\n"), out);
         assertTrue(out.contains("Gave Ember for 1 player(s)\nAlex Ember Mastery: xp 0, level 0/5, points 0, skills 1/4\n"), out);
-        assertTrue(out.contains("[chat] Alex left the game"), out);
+        // The skill unlocked before the relog is still there after it, and after the restart.
+        assertTrue(out.contains("[chat] Alex joined the game\nAlex Ember Mastery: xp 0, level 0/5, points 0, skills 2/4\n"), out);
 
         out = Game.server(dir, "join Alex", "rentevio skills info Alex", "kill Alex", "stop");
-        assertTrue(out.contains("Alex Ember Mastery: xp 0, level 0/5, points 0, skills 1/4\n"), out);
+        assertTrue(out.contains("Alex Ember Mastery: xp 0, level 0/5, points 0, skills 2/4\n"), out);
         assertTrue(out.contains("[chat] Alex was killed\nKilled Alex\n"), out);
         // Alex did not leave: the death reached world/playerdata/<offline UUID>.dat through the save at stop.
         UUID id = UUID.nameUUIDFromBytes("OfflinePlayer:Alex".getBytes(StandardCharsets.UTF_8));

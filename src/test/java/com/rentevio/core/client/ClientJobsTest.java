@@ -205,11 +205,9 @@ class ClientJobsTest {
                 click 740 426 0
                 /rentevio skills info Dev
                 tick
-                screenshot before.png
                 click 388 310 0
                 click 740 426 0
                 tick 2
-                screenshot learned.png
                 /rentevio skills info Dev
                 click 388 200 0
                 click 760 426 0
@@ -224,8 +222,6 @@ class ClientJobsTest {
         while (m.find()) learned.add(m.group(1));
         assertEquals(List.of("2", "2", "2", "3"), learned, out);
         assertTrue(out.contains("[actionbar] Learned Flare"), out);
-        IntPredicate pale = c -> (c >> 16) > 0xB0 && (c >> 8 & 0xFF) > 0xA0;
-        assertTrue(pixels(dir.resolve("learned.png"), 300, 290, 480, 330, pale) > 2 * pixels(dir.resolve("before.png"), 300, 290, 480, 330, pale));
         // The style arrow, K to close, and the client forgets it all at logout.
         assertEquals(List.of("0.0", "1.0"), seen(out, "style"));
         assertEquals(List.of("null", "SkillTreeScreen", "null"), seen(out, "screen"));

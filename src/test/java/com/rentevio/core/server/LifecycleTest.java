@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rentevio.Game;
-import java.nio.file.Path;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -36,18 +35,5 @@ class LifecycleTest {
         // The late press left Dev's packet count and XP carry behind: the sweep drops them, as the stop does.
         assertTrue(out.contains("before sweep " + String.format(CACHES, 1, 1, 1) + "\n[probe] caches after sweep " + String.format(CACHES, 1, 0, 0)), out);
         assertTrue(out.contains("before stop " + String.format(CACHES, 0, 1, 0) + "\n[probe] caches after stop " + String.format(CACHES, 0, 0, 0)), out);
-    }
-
-    @Test
-    void powersAndSkillsSurviveARelogAndAServerRestart() throws Exception {
-        Path dir = Game.folder();
-        String info = "Alex Ember Mastery: xp 0, level 0/5, points 0, skills 2/4\n";
-        String owned = "[probe] suggest 'rentevio remove Alex ' [zemobaki_example:ember]";
-        String out = Game.server(dir, "join Alex", "rentevio give Alex zemobaki_example:ember",
-                "rentevio skills unlock Alex zemobaki_example:ember flare", "tick", "leave Alex", "join Alex",
-                "rentevio skills info Alex", "probe suggest rentevio remove Alex $");
-        assertTrue(out.contains(info) && out.contains(owned), out);
-        out = Game.server(dir, "join Alex", "rentevio skills info Alex", "probe suggest rentevio remove Alex $");
-        assertTrue(out.contains(info) && out.contains(owned), out);
     }
 }
