@@ -1,17 +1,14 @@
 // Stand-in for Minecraft's Language (intermediary class_2477): the translation table (key -> text), read on first use
-// from assets/<mod id>/lang/en_us.json of every mod on the class path. Translatable components read it.
+// from assets/<mod id>/lang/en_us.json of every mod the loader found. Translatable components read it.
 package net.minecraft;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import net.fabricmc.loader.impl.FabricLoaderImpl;
 
 public class class_2477 {
     private static final Map<String, String> TABLE = new HashMap<>();
@@ -22,9 +19,7 @@ public class class_2477 {
             loaded = true;
             class_6861 assets = new class_6861(class_3264.field_14188);
             try {
-                for (URL mod : Collections.list(class_2477.class.getClassLoader().getResources("fabric.mod.json"))) {
-                    String id;
-                    try (Reader in = new InputStreamReader(mod.openStream(), StandardCharsets.UTF_8)) { id = JsonParser.parseReader(in).getAsJsonObject().get("id").getAsString(); }
+                for (String id : FabricLoaderImpl.INSTANCE.mods.keySet()) {
                     for (class_3298 lang : assets.method_14489(new class_2960(id, "lang/en_us.json")))
                         try (Reader in = lang.method_43039()) {
                             JsonObject o = JsonParser.parseReader(in).getAsJsonObject();
