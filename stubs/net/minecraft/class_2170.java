@@ -22,6 +22,8 @@ public class class_2170 {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 
+    public CommandDispatcher<class_2168> getDispatcher() { return dispatcher; }
+
     public static LiteralArgumentBuilder<class_2168> m_82127_(String name) { return LiteralArgumentBuilder.literal(name); }
 
     public static <T> RequiredArgumentBuilder<class_2168, T> m_82129_(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }

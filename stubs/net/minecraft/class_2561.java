@@ -4,8 +4,6 @@ package net.minecraft;
 import com.mojang.brigadier.Message;
 
 public interface class_2561 extends class_5348, Message {
-    class_2583 method_10866();
-
     static class_5250 method_43470(String text) { return new class_5250(text == null ? "" : text, null); }
     static class_5250 m_237113_(String text) { return method_43470(text); }
     static class_5250 method_43471(String key) { return new class_5250(null, key); }

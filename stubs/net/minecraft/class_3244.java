@@ -1,8 +1,11 @@
 // Stand-in for Minecraft's ServerGamePacketListenerImpl (intermediary class_3244): a player's play connection, carried
 // in-process. toClient takes the payloads for the player's own client (null when the player has none); fromClient
-// and chatCommand queue what the client sends for the server's next tick.
+// and chatCommand queue what the client sends for the server's next tick; suggest answers Tab at once.
 package net.minecraft;
 
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.suggestion.Suggestions;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BiConsumer;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
@@ -31,5 +34,11 @@ public class class_3244 {
     /** A command (without the slash) typed in this player's chat. */
     public void chatCommand(String command) {
         field_14140.f_8924_.execute(() -> field_14140.f_8924_.method_3734().performPrefixedCommand(field_14140.createCommandSourceStack(), command));
+    }
+
+    /** What the server's dispatcher offers this player for a partial command (without the slash), as Tab asks it. */
+    public CompletableFuture<Suggestions> suggest(String command) {
+        CommandDispatcher<class_2168> dispatcher = field_14140.f_8924_.method_3734().getDispatcher();
+        return dispatcher.getCompletionSuggestions(dispatcher.parse(command, field_14140.createCommandSourceStack()));
     }
 }

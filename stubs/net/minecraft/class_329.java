@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Gui (intermediary class_329): the in-game HUD. Draws the crosshair, hotbar, boss bars,
-// hearts, armour and food (as plain fills), the action bar and recent chat; prints chat and action-bar text.
+// Stand-in for Minecraft's Gui (intermediary class_329): the in-game HUD's parts that forgeport's ForgeGui draws (the
+// crosshair, hotbar, hearts, action bar and recent chat, as plain fills and text); prints chat and action-bar text.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -49,15 +49,8 @@ public class class_329 {
         if (overlayTime > 0) overlayTime--;
     }
 
-    /** Gui.render; ForgeGui (forgeport) overrides it and draws the parts below one by one. */
-    public void method_1753(class_332 g, float partialTick) {
-        method_1736(g);
-        method_1759(partialTick, g);
-        bossOverlay.method_1796(g);
-        if (field_2035.field_1761 != null && field_2035.field_1761.method_2908()) renderPlayerHealth(g, g.method_51421(), g.method_51443());
-        renderOverlayMessage(g);
-        renderChat(g);
-    }
+    /** Gui.render: the GUI is always forgeport's ForgeGui, which draws the parts below one by one. */
+    public void method_1753(class_332 g, float partialTick) {}
 
     public class_337 method_1740() { return bossOverlay; }
 
@@ -89,42 +82,6 @@ public class class_329 {
             if (field_2042 - (int) line[1] >= 200) break;
             g.m_280509_(2, h - 49 - i * 9, 322, h - 40 - i * 9, 0x80000000);
             g.m_280056_(font, (String) line[0], 4, h - 48 - i * 9, 0xFFFFFF, true);
-        }
-    }
-
-    private void renderPlayerHealth(class_332 g, int w, int h) {
-        class_1657 p = method_1737();
-        if (p == null) return;
-        int health = class_3532.method_15386(p.method_6032());
-        boolean blink = field_2032 > field_2042 && (field_2032 - field_2042) / 3L % 2L == 1L;
-        long now = class_156.method_658();
-        if (health < field_2014 && p.field_6008 > 0) {
-            field_2012 = now;
-            field_2032 = field_2042 + 20;
-        } else if (health > field_2014 && p.field_6008 > 0) {
-            field_2012 = now;
-            field_2032 = field_2042 + 10;
-        }
-        if (now - field_2012 > 1000L) {
-            field_2033 = health;
-            field_2012 = now;
-        }
-        field_2014 = health;
-        float max = Math.max(p.m_21233_(), Math.max(field_2033, health));
-        int absorb = class_3532.method_15386(p.method_6067());
-        int rows = class_3532.method_15386((max + absorb) / 2.0F / 10.0F), spacing = Math.max(10 - (rows - 2), 3);
-        int left = w / 2 - 91, right = w / 2 + 91, y = h - 39;
-        method_37298(g, p, left, y, spacing, -1, max, health, field_2033, absorb, blink);
-        int armourY = y - (rows - 1) * spacing - 10, armour = p.method_6096();
-        for (int i = 0; i < 10 && armour > 0; i++) {
-            g.m_280509_(left + i * 8, armourY, left + i * 8 + 9, armourY + 9, 0xFF202020);
-            if (i * 2 < armour) g.m_280509_(left + i * 8 + 1, armourY + 1, left + i * 8 + (i * 2 + 1 == armour ? 5 : 8), armourY + 8, 0xFFC6C6C6);
-        }
-        int food = p.method_7344().method_7586();
-        for (int i = 0; i < 10; i++) {
-            int fx = right - i * 8 - 9;
-            g.m_280509_(fx, y, fx + 9, y + 9, 0xFF202020);
-            if (i * 2 < food) g.m_280509_(fx + (i * 2 + 1 == food ? 4 : 1), y + 1, fx + 8, y + 8, 0xFFB5702A);
         }
     }
 

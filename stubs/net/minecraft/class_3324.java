@@ -18,7 +18,6 @@ import java.util.UUID;
 import java.util.function.BiConsumer;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3324 {
@@ -67,7 +66,7 @@ public class class_3324 {
         players.add(player);
         byUuid.put(player.m_20148_(), player);
         ((class_3218) player.method_37908()).addPlayer(player);
-        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, (c, b) -> ServerPlayNetworking.send(player, c, b), server);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, null, server);
         return player;
     }
 

@@ -22,8 +22,6 @@ public class class_5250 implements class_2561 {
     public class_5250 method_27692(class_124 f) { return method_10862(style.method_27707(f)); }
     public class_5250 m_130940_(class_124 f) { return method_27692(f); }
 
-    @Override public class_2583 method_10866() { return style; }
-
     @Override public String getString() {
         StringBuilder b = new StringBuilder(key == null ? text : class_2477.get(key));
         for (class_2561 s : siblings) b.append(s.getString());

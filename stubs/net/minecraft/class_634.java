@@ -1,10 +1,12 @@
 // Stand-in for Minecraft's ClientPacketListener (intermediary class_634): the client end of the play connection to
 // the in-process server. Payloads and system messages from the server are queued for the client's next tick; each
 // tick it takes in the server's view of the world as the game's update packets would bring it (the player's state,
-// respawn, change of dimension, the other players around). Chat and payloads go to the server's end (class_3244).
+// respawn, change of dimension, the other players around). Chat, Tab's suggestions and payloads go to the server's
+// end (class_3244).
 // Once in the world, it builds the creative tabs' contents (the creative inventory shows them).
 package net.minecraft;
 
+import com.mojang.brigadier.suggestion.Suggestion;
 import java.util.List;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -31,7 +33,7 @@ public class class_634 {
         });
         spawn();
         for (class_1761 tab : class_7923.field_44687) tab.method_47306();
-        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(this, ClientPlayNetworking::send, minecraft);
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(this, null, minecraft);
     }
 
     /** Leaves the world: the server drops the player. */
@@ -50,6 +52,12 @@ public class class_634 {
     }
 
     public void sendCommand(String command) { connection.chatCommand(command); }
+
+    /** Tab in chat: asks the server what completes the partial command and prints its answer. */
+    public void suggest(String command) {
+        connection.suggest(command.startsWith("/") ? command.substring(1) : command).thenAccept(s ->
+                System.out.println("[suggestions] " + String.join(", ", s.getList().stream().map(Suggestion::getText).toList())));
+    }
 
     /** A line typed in chat; one starting with a slash is a command. */
     public void sendChat(String message) {

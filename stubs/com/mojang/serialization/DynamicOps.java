@@ -2,8 +2,6 @@
 package com.mojang.serialization;
 
 public interface DynamicOps<T> {
-    DataResult<String> getStringValue(T input);
-
     DataResult<Number> getNumberValue(T input);
 
     /** The member {@code key} of a map-like {@code input}. */

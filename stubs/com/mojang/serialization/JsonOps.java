@@ -11,11 +11,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
     protected JsonOps() {}
 
     @Override
-    public DataResult<String> getStringValue(JsonElement input) {
-        return input instanceof JsonPrimitive p && p.isString() ? DataResult.success(p.getAsString()) : DataResult.error(() -> "Not a string: " + input);
-    }
-
-    @Override
     public DataResult<Number> getNumberValue(JsonElement input) {
         return input instanceof JsonPrimitive p && p.isNumber() ? DataResult.success(p.getAsNumber()) : DataResult.error(() -> "Not a number: " + input);
     }

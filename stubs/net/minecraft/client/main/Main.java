@@ -2,7 +2,8 @@
 // client entrypoints), opens the single-player world run/saves/world as the player Dev, then reads input lines from
 // stdin, as the player (through the client's chat, keyboard and mouse handlers) or as the world around them:
 // /<command>, key <name|code> press|release, mouse <button> press|release <x> <y>, move <x> <y>, scroll <dy>,
-// tick [n], screenshot <file.png>, respawn, dimension <overworld|the_nether>, join <name>, leave <name>, quit.
+// tick [n], screenshot <file.png>, respawn, dimension <overworld|the_nether>, join <name>, leave <name>,
+// suggest <partial command> (Tab in chat, a trailing space counts: prints [suggestions] <the server's answer>), quit.
 // Mouse positions are window pixels (854x480), as GLFW reports them.
 package net.minecraft.client.main;
 
@@ -27,11 +28,12 @@ public final class Main {
         new class_7196(mc).loadLevel(null, "world");
         long window = mc.method_22683().method_4490();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null && !(line = line.strip()).equals("quit"); ) {
+        for (String raw, line; (raw = in.readLine()) != null && !(line = raw.strip()).equals("quit"); ) {
             String[] w = line.split("\\s+");
             class_1132 server = mc.method_1576();
             if (line.isEmpty()) continue;
             if (line.startsWith("/")) mc.method_1562().sendChat(line);
+            else if (w[0].equals("suggest")) mc.method_1562().suggest(raw.stripLeading().substring(7).stripLeading());
             else if (w[0].equals("key") && w.length > 2) {
                 class_3675.class_306 key = class_3675.m_84851_(w[1]);
                 class_3675.setDown(key, w[2].equals("press"));

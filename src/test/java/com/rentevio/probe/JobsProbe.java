@@ -1,6 +1,5 @@
 package com.rentevio.probe;
 
-import com.mojang.brigadier.arguments.StringArgumentType;
 import com.rentevio.core.api.Move;
 import com.rentevio.core.api.Power;
 import com.rentevio.core.api.RenteVioAPI;
@@ -13,7 +12,6 @@ import com.rentevio.core.network.Net;
 import com.rentevio.core.network.StylePacket;
 import com.rentevio.forgeport.client.event.ClientChatEvent;
 import com.rentevio.forgeport.client.event.ClientPlayerNetworkEvent;
-import com.rentevio.forgeport.event.RegisterCommandsEvent;
 import com.rentevio.forgeport.event.TickEvent;
 import com.rentevio.forgeport.event.entity.living.LivingDeathEvent;
 import com.rentevio.forgeport.event.entity.player.PlayerEvent;
@@ -26,7 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.class_1657;
-import net.minecraft.class_2170;
 import net.minecraft.class_2487;
 import net.minecraft.class_2507;
 import net.minecraft.class_2960;
@@ -37,8 +34,7 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * Prints what the client knows of powers and skills (on change), the player files as saved (on change), the moves
- * around a death, the core's caches at the sweep and at server stop, and command suggestions
- * ({@code /probe suggest <line>}, a trailing {@code $} marks a trailing space).
+ * around a death, and the core's caches at the sweep and at server stop.
  */
 public final class JobsProbe {
     static final Map<String, String> LAST = new HashMap<>();
@@ -135,22 +131,9 @@ public final class JobsProbe {
     @SubscribeEvent
     public static void send(ClientChatEvent e) {
         String[] w = e.getMessage().split(" ");
-        if (!Boolean.getBoolean("probe.send") || w.length != 4 || !w[0].equals("/probe") || w[1].equals("suggest")) return;
+        if (!Boolean.getBoolean("probe.send") || w.length != 4 || !w[0].equals("/probe")) return;
         Net.CHANNEL.sendToServer(w[1].equals("buy") ? new BuyPacket(new class_2960(w[2]), w[3])
                 : new StylePacket(new class_2960(w[2]), Integer.parseInt(w[3])));
         e.setCanceled(true);
-    }
-
-    @SubscribeEvent
-    public static void commands(RegisterCommandsEvent e) {
-        e.getDispatcher().register(class_2170.m_82127_("probe").then(class_2170.m_82127_("suggest")
-                .then(class_2170.m_82129_("line", StringArgumentType.greedyString()).executes(ctx -> {
-                    String line = StringArgumentType.getString(ctx, "line").replaceAll("\\$$", "");
-                    List<String> out = new ArrayList<>();
-                    e.getDispatcher().getCompletionSuggestions(e.getDispatcher().parse(line, ctx.getSource())).join()
-                            .getList().forEach(s -> out.add(s.getText()));
-                    System.out.println("[probe] suggest '" + line + "' " + out);
-                    return 1;
-                }))));
     }
 }

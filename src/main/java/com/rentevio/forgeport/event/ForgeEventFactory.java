@@ -9,6 +9,8 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2680;
 
 public final class ForgeEventFactory {
+    private ForgeEventFactory() {}
+
     /**
      * Posts EntityPlaceEvent for a block just placed against the given face; true means cancelled.
      */

@@ -7,6 +7,8 @@ import java.util.function.Supplier;
 
 /** Forge's {@code DistExecutor}: runs code only on one physical side. */
 public final class DistExecutor {
+    private DistExecutor() {}
+
     public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
         // The supplier is only called on that side, so the other side never loads the code's classes.
         if (FMLEnvironment.dist == dist) toRun.get().run();

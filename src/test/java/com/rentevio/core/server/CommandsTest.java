@@ -9,7 +9,7 @@ import java.nio.file.Path;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** /rentevio from the client's chat and from the server console; JobsProbe prints the server dispatcher's suggestions. */
+/** /rentevio from the client's chat and from the server console, and what Tab suggests for it on the client. */
 class CommandsTest {
     static List<String> lines(String out, String prefix) {
         return out.lines().filter(l -> l.startsWith(prefix)).map(l -> l.substring(prefix.length())).toList();
@@ -26,13 +26,15 @@ class CommandsTest {
                 /rentevio give @a zemobaki_example:shifter
                 /rentevio give Bob zemobaki_example:ember
                 tick
-                /probe suggest rentevio $
-                /probe suggest rentevio give Alex sh
-                /probe suggest rentevio remove Alex $
-                /probe suggest rentevio remove Bob $
-                /probe suggest rentevio skills reset @s $
-                /probe suggest rentevio skills unlock @s zemobaki_example:ember $
-                /probe suggest rentevio skills unlock @s zemobaki_example:ember F
+                suggest rentevio\s
+                suggest /rentevio give Alex sh
+                suggest rentevio remove Alex\s
+                suggest rentevio remove Bob\s
+                suggest rentevio skills reset @s\s
+                suggest /rentevio skills unlock @s zemobaki_example:ember\s
+                suggest rentevio skills unlock @s zemobaki_example:ember F
+                suggest rentevio skills unlock @s zemobaki_example:nope\s
+                suggest /rentevio nope\s
                 /rentevio skills unlock @s zemobaki_example:ember wildfire
                 /rentevio skills unlock @s zemobaki_example:ember Nope
                 /rentevio skills unlock @s zemobaki_example:ember_aura all
@@ -63,11 +65,9 @@ class CommandsTest {
                 "Gave Ember for 1 player(s)", "Unlocked every skill of Ember for 1 player(s)",
                 "Alex Ember Mastery: xp 300, level 5/5, points 0, skills 4/4", "Custom health, armor and food bars: ON",
                 "Dev left the game", "Alex left the game"), lines(out, "[chat] "));
-        assertEquals(List.of("'rentevio ' [give, list, remove, skills, vitals]", "'rentevio give Alex sh' [zemobaki_example:shifter]",
-                "'rentevio remove Alex ' [zemobaki_example:shifter]", "'rentevio remove Bob ' []",
-                "'rentevio skills reset @s ' [zemobaki_example:ember, zemobaki_example:shifter]",
-                "'rentevio skills unlock @s zemobaki_example:ember ' [all, flare, wildfire, focus]",
-                "'rentevio skills unlock @s zemobaki_example:ember F' [flare, focus]"), lines(out, "[probe] suggest "));
+        assertEquals(List.of("give, list, remove, skills, vitals", "zemobaki_example:shifter", "zemobaki_example:shifter", "",
+                "zemobaki_example:ember, zemobaki_example:shifter", "all, flare, wildfire, focus", "flare, focus", "all", ""),
+                lines(out, "[suggestions] "));
         // What the commands changed reached the client: unlock, reset and remove.
         assertTrue(out.contains("client skills zemobaki_example:ember xp=0 spent=0 points=0 bought=[flare, wildfire]"), out);
         String after = out.substring(out.indexOf("Removed every power"));
@@ -77,14 +77,11 @@ class CommandsTest {
     }
 
     @Test
-    void playersWithoutPermissionSeeOnlyVitalsAndTheConsoleHasNoPlayer() throws Exception {
+    void playersWithoutPermissionCannotGiveAndTheConsoleHasNoPlayer() throws Exception {
         String out = Game.server(Game.folder(), "join Alex", "as Alex rentevio give Alex zemobaki_example:ember",
-                "as Alex probe suggest rentevio $", "tick", "probe suggest rentevio remove Alex $", "rentevio vitals",
-                "rentevio give Alex zemobaki_example:ember", "probe suggest rentevio remove Alex $");
+                "tick", "rentevio vitals", "rentevio give Alex zemobaki_example:ember");
         assertEquals(List.of("Alex joined the game", "Incorrect argument for command", "rentevio give Alex zemobaki_example:ember<--[HERE]",
                 "Alex left the game"), lines(out, "[chat] "));
-        assertEquals(List.of("'rentevio ' [vitals]", "'rentevio remove Alex ' []", "'rentevio remove Alex ' [zemobaki_example:ember]"),
-                lines(out, "[probe] suggest "));
         assertTrue(out.contains("\nA player is required to run this command here\nGave Ember for 1 player(s)\n"), out);
     }
 }

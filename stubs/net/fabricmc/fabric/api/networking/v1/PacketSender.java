@@ -1,9 +1,5 @@
-// Stand-in for Fabric API's PacketSender: sends a payload back over the connection it belongs to.
+// Stand-in for Fabric API's PacketSender: the response sender handed to receivers and join callbacks. Nothing here
+// sends through it, so the stand-in hands on none (null).
 package net.fabricmc.fabric.api.networking.v1;
 
-import net.minecraft.class_2540;
-import net.minecraft.class_2960;
-
-public interface PacketSender {
-    void sendPacket(class_2960 channel, class_2540 buf);
-}
+public interface PacketSender {}

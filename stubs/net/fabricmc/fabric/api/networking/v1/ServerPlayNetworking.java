@@ -31,7 +31,7 @@ public final class ServerPlayNetworking {
     public static void receive(class_3244 handler, class_2960 channel, class_2540 buf) {
         PlayChannelHandler h = RECEIVERS.get(channel);
         class_3222 player = handler.field_14140;
-        if (h != null) h.receive(player.f_8924_, player, handler, buf, (c, b) -> send(player, c, b));
+        if (h != null) h.receive(player.f_8924_, player, handler, buf, null);
     }
 
     /** The custom-payload packet a client receives. */

@@ -24,6 +24,8 @@ import org.slf4j.LoggerFactory;
 public final class BiomeModifiers {
     private static final Logger LOG = LoggerFactory.getLogger("forgeport");
 
+    private BiomeModifiers() {}
+
     public static void load() {
         int count = 0;
         try {

@@ -4,6 +4,8 @@ import java.util.Locale;
 
 /** Only the config type is ported; ModLoadingContext loads the spec itself. */
 public final class ModConfig {
+    private ModConfig() {}
+
     public enum Type {
         COMMON,
         CLIENT,

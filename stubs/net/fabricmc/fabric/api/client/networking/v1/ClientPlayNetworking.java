@@ -35,7 +35,7 @@ public final class ClientPlayNetworking {
     /** Runs the receiver registered for a payload that reached the client (called on the client's tick). */
     public static void receive(class_634 handler, class_2960 channel, class_2540 buf) {
         PlayChannelHandler h = RECEIVERS.get(channel);
-        if (h != null) h.receive(class_310.method_1551(), handler, buf, ClientPlayNetworking::send);
+        if (h != null) h.receive(class_310.method_1551(), handler, buf, null);
     }
 
     public interface PlayChannelHandler {
