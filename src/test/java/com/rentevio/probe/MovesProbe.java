@@ -24,9 +24,10 @@ import net.minecraft.class_2960;
 
 /**
  * With -Dprobe.moves=true: registers the power probe:faulty (move callbacks that throw, a bar that starts
- * below its max, a move storing timers in persistent data) and, on the client, prints every zemobakicore
- * packet the client receives ("[probe] got t=<client tick> <packet>") and ClientState whenever a tick
- * changed it ("[probe] client t=<tick> ..."). Observes only: the packets are passed on unchanged.
+ * below its max, a move storing timers in persistent data, an instant needing less than it costs) and, on
+ * the client, prints every zemobakicore packet the client receives ("[probe] got t=<client tick> <packet>")
+ * and ClientState whenever a tick changed it ("[probe] client t=<tick> ..."). Observes only: the packets
+ * are passed on unchanged.
  */
 public class MovesProbe {
     static final String[] PACKETS = {"Key", "State", "MoveEvent", "View", "Powers", "Pick", "Select", "Skills", "Buy", "Style", "Hud"};
@@ -55,6 +56,7 @@ public class MovesProbe {
                     data.m_128356_("probeUntil", far - 4_000_000L);
                     data.m_128356_("probeTime", far);
                 }).build())
+                .slot(Move.instant("pricey", "Pricey").cost("mana", 20).needs(5).build())
                 .build());
         MinecraftForge.EVENT_BUS.register(this);
     }

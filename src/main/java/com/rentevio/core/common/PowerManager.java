@@ -356,8 +356,12 @@ public final class PowerManager {
         }
         if (move.kind == MoveKind.INSTANT) {
             // Only INSTANT moves pay their cost up front. CHARGE moves pay on finish, and other
-            // kinds pay every tick.
-            consume(ps, move.resource, move.cost);
+            // kinds pay every tick. A minimum below the cost lets the press through to here, so an
+            // unpaid cost is refused as 3.
+            if (!consume(ps, move.resource, move.cost)) {
+                event(player, move, 3);
+                return;
+            }
             Guard.run(move.id, "start", () -> move.start(ctx));
             ps.setCooldown(move.id, ctx.cooldownOverride >= 0 ? ctx.cooldownOverride : move.cooldown);
             event(player, move, 0);

@@ -83,6 +83,7 @@ class MovesTest {
                 tick 2
                 tap g
                 tap h
+                tap b
                 tap v
                 dimension the_nether
                 tick 2
@@ -96,10 +97,11 @@ class MovesTest {
         // Every result code in the order the keys produced them: spark's cooldown, flare's refused condition (skill not
         // learned), the toggle's second press, hold released, a charge released early (5) then late, a hold running
         // dry (3 then done), a hold under its minimum; a throwing start of an instant still completes, a throwing
-        // condition refuses, a throwing tick drops the move (5) with its cooldown, a throwing start fails the toggle.
+        // condition refuses, a throwing tick drops the move (5) with its cooldown, a throwing start fails the toggle, an
+        // instant above its minimum but below its cost is refused.
         assertEquals(List.of("spark 0", "spark 2", "flare 4", "blaze 1", "blaze 0", "stream 1", "stream 0", "nova 1",
                 "nova 5", "nova 1", "nova 0", "stream 1", "stream 3", "stream 0", "stream 3", "boom 0", "boom 0", "odd 4",
-                "fizzle 1", "fizzle 5", "fizzle 2", "dud 5", "stamp 0", "stamp 0"),
+                "fizzle 1", "fizzle 5", "fizzle 2", "dud 5", "pricey 3", "stamp 0", "stamp 0"),
                 all("got t=\\d+ MoveEventPacket\\[move=(\\w+), type=(\\d)]", out));
         // ...and reached ClientState.event: used, denied, and the bar flash of a move refused for its resource.
         assertTrue(out.contains("denied={flare=") && out.contains("bar_denied={heat="), out);
