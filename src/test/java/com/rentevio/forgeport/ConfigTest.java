@@ -42,4 +42,16 @@ class ConfigTest {
         builder.build().load(file);
         assertEquals(List.of(1, 2, 3), List.of(a.get(), b.get(), c.get()));
     }
+
+    /** A file that does not parse is kept as .bak before it is rewritten with defaults. */
+    @Test
+    void anUnreadableFileIsKeptBeforeDefaultsReplaceIt() throws Exception {
+        Path file = Files.createTempDirectory("config").resolve("c.toml");
+        Files.writeString(file, "a = 4\nb = [\n");
+        ForgeConfigSpec.Builder builder = new ForgeConfigSpec.Builder();
+        var a = builder.defineInRange("a", 1, 0, 10);
+        builder.build().load(file);
+        assertEquals(1, a.get());
+        assertEquals("a = 4\nb = [\n", Files.readString(file.resolveSibling("c.toml.bak")));
+    }
 }

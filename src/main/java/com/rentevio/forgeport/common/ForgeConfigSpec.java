@@ -2,7 +2,11 @@ package com.rentevio.forgeport.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,10 +45,17 @@ public final class ForgeConfigSpec {
                 .build();
 
         try {
-            // A file that fails to load is replaced by a fresh, empty config for the same path.
-            // The save below then overwrites it with defaults only.
+            // A file that fails to load is first copied to <name>.bak, so the user's settings are
+            // kept, and is then replaced by a fresh, empty config for the same path. The save
+            // below then overwrites it with defaults only. If the copy fails, load fails too.
             loaded.load();
         } catch (Exception ignored) {
+            try {
+                Files.copy(path, path.resolveSibling(path.getFileName() + ".bak"),
+                        StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException copy) {
+                throw new UncheckedIOException("Could not keep unreadable config " + path, copy);
+            }
             loaded = CommentedFileConfig.builder(path)
                     .sync()
                     .preserveInsertionOrder()

@@ -73,9 +73,9 @@ public class ForgeSpawnEggItem extends class_1826 {
             try {
                 entityType.method_5894(pointer.method_10207(), stack, null, pointer.method_10122().method_10093(facing), class_3730.field_16470, facing != class_2350.field_11036, false);
             } catch (Exception ex) {
-                // On any exception during spawning, field_8037 is returned and the stack is not
-                // shrunk.
-                return class_1799.field_8037;
+                // On any exception during spawning, the stack is returned unshrunk, so the
+                // dispenser keeps its eggs.
+                return stack;
             }
             // One item is used only after the spawn call returns normally.
             stack.method_7934(1);

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Consumer;
 
 import org.slf4j.Logger;
@@ -37,7 +38,7 @@ public final class EventBus implements IEventBus
     final List<Listener> listeners = new ArrayList<>();
     /** event class -> matching listeners; cleared on (un)register, filled lazily on post. */
     volatile Map<Class<?>, Listener[]> cache = new ConcurrentHashMap<>();
-    static long order;
+    static final AtomicLong order = new AtomicLong();
 
     public EventBus(String name)
     {
@@ -286,7 +287,7 @@ public final class EventBus implements IEventBus
         final Consumer<Event> call;
         final Object owner;
         final Class<?> generic;
-        final long seq = EventBus.order++;
+        final long seq = EventBus.order.getAndIncrement();
         /** event classes this untyped listener failed to accept. */
         final Set<Class<?>> rejected = Collections.newSetFromMap(new ConcurrentHashMap<>());
 

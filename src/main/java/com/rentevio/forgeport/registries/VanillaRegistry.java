@@ -35,8 +35,9 @@ final class VanillaRegistry<V> implements IForgeRegistry<V> {
 
     @Override
     public boolean containsValue(V value) {
-        // A value counts as present when the registry has a key for it (a defaulted registry gives
-        // its default id for any value).
+        // A value counts as present when the registry has a resource key for it, which an
+        // unregistered value never has. getKey is not used: a defaulted registry gives its default
+        // id for any value.
         return registry.method_29113(value).isPresent();
     }
 

@@ -17,11 +17,12 @@ public abstract class WorldOpenFlowsMixin {
 
 	/**
 	 * If class_31 data has already confirmed the warning, a non-stable lifecycle reads as stable.
-	 * Otherwise, when not confirmed, withConfirmedWarning(true) is called, but the real lifecycle
-	 * is still returned this time.
+	 * Otherwise, on the reopen after the user accepted the warning (canAskForBackup is false
+	 * there, true on the first open), withConfirmedWarning(true) is called, but the real
+	 * lifecycle is still returned this time.
 	 */
 	@WrapOperation(method = {"doLoadLevel"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/storage/WorldData;worldGenSettingsLifecycle()Lcom/mojang/serialization/Lifecycle;"))
-	private Lifecycle forgeport$confirmed(class_5219 worldData, Operation<Lifecycle> original, class_437 screen, String levelId, boolean safeMode, boolean confirmed) {
+	private Lifecycle forgeport$confirmed(class_5219 worldData, Operation<Lifecycle> original, class_437 screen, String levelId, boolean safeMode, boolean canAskForBackup) {
 		Lifecycle lifecycle = original.call(worldData);
 
 		if (lifecycle != Lifecycle.stable()) {
@@ -30,7 +31,7 @@ public abstract class WorldOpenFlowsMixin {
 					return Lifecycle.stable();
 				}
 
-				if (!confirmed) {
+				if (!canAskForBackup) {
 					settings.withConfirmedWarning(true);
 				}
 
