@@ -115,8 +115,8 @@ public final class ClientState {
         switch (packet.type()) {
             // Types 0 and 1 count as use. Type 3 also flashes the bar, and any other type counts
             // as a plain denial.
-            case 0, 1 -> USED.put(packet.move(), now);
-            case 3 -> {
+            case MoveEventPacket.USED, MoveEventPacket.STARTED -> USED.put(packet.move(), now);
+            case MoveEventPacket.DENY_RESOURCE -> {
                 DENIED.put(packet.move(), now);
                 // Flash the move's resource bar as well.
                 Move move = power == null ? null : power.move(packet.move());

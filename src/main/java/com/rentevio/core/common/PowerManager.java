@@ -8,6 +8,7 @@ import com.rentevio.core.api.ResourceBar;
 import com.rentevio.core.api.View;
 import com.rentevio.core.api.Wheel;
 import com.rentevio.core.api.RenteVioAPI;
+import com.rentevio.core.network.MoveEventPacket;
 import com.rentevio.core.network.Net;
 
 import java.io.File;
@@ -340,18 +341,18 @@ public final class PowerManager {
         // Event codes: 0 done, 1 started, 2 on cooldown, 3 not enough resource, 4 condition
         // refused, 5 failed.
         if (ps.cooldown(move.id) > 0) {
-            event(player, move, 2);
+            event(player, move, MoveEventPacket.DENY_COOLDOWN);
             return;
         }
         // The 0.0001 slack keeps float rounding from refusing an exact minimum.
         if (move.resource != null && ps.resource(move.resource) < move.minResource - 0.0001f) {
-            event(player, move, 3);
+            event(player, move, MoveEventPacket.DENY_RESOURCE);
             return;
         }
         MoveContext ctx = new MoveContext(player, ps.power, move, ps);
         // If the condition throws, the move is refused.
         if (!Guard.test(move.id, "condition", () -> move.allowed(ctx), false)) {
-            event(player, move, 4);
+            event(player, move, MoveEventPacket.DENY_CONDITION);
             return;
         }
         if (move.kind == MoveKind.INSTANT) {
@@ -359,21 +360,21 @@ public final class PowerManager {
             // kinds pay every tick. A minimum below the cost lets the press through to here, so an
             // unpaid cost is refused as 3.
             if (!consume(ps, move.resource, move.cost)) {
-                event(player, move, 3);
+                event(player, move, MoveEventPacket.DENY_RESOURCE);
                 return;
             }
             Guard.run(move.id, "start", () -> move.start(ctx));
             ps.setCooldown(move.id, ctx.cooldownOverride >= 0 ? ctx.cooldownOverride : move.cooldown);
-            event(player, move, 0);
+            event(player, move, MoveEventPacket.USED);
         } else {
             // Registered as running before start() so start sees itself in running. If start
             // throws, it is removed again and reported as 5.
             ps.running.put(move.id, ctx);
             ps.dirty = true;
-            if (Guard.run(move.id, "start", () -> move.start(ctx))) event(player, move, 1);
+            if (Guard.run(move.id, "start", () -> move.start(ctx))) event(player, move, MoveEventPacket.STARTED);
             else {
                 ps.running.remove(move.id);
-                event(player, move, 5);
+                event(player, move, MoveEventPacket.CANCELLED);
             }
         }
     }
@@ -390,13 +391,13 @@ public final class PowerManager {
             // Too little charge (code 5) or an unpaid cost (code 3) ends the move without calling
             // stop and without setting a cooldown.
             if (ctx.charge < move.minCharge || !consume(ps, move.resource, move.cost)) {
-                event(player, move, ctx.charge < move.minCharge ? 5 : 3);
+                event(player, move, ctx.charge < move.minCharge ? MoveEventPacket.CANCELLED : MoveEventPacket.DENY_RESOURCE);
                 return;
             }
         }
         Guard.run(move.id, "stop", () -> move.stop(ctx));
         ps.setCooldown(move.id, ctx.cooldownOverride >= 0 ? ctx.cooldownOverride : move.cooldown);
-        event(player, move, 0);
+        event(player, move, MoveEventPacket.USED);
     }
 
     /** Stops a running move of the selected power. */
@@ -522,7 +523,7 @@ public final class PowerManager {
                 // Non-CHARGE moves pay their cost every tick. When the cost cannot be paid, code 3
                 // is sent, then the move finishes normally with code 0.
                 if (!consume(ps, ctx.move.resource, ctx.move.cost)) {
-                    event(player, ctx.move, 3);
+                    event(player, ctx.move, MoveEventPacket.DENY_RESOURCE);
                     finish(player, ps, ctx);
                 } else if (!Guard.run(ctx.move.id, "tick", () -> ctx.move.tick(ctx))) {
                     drop(player, ps, ctx);
@@ -542,7 +543,7 @@ public final class PowerManager {
         Guard.run(ctx.move.id, "stop", () -> ctx.move.stop(ctx));
         // A drop always uses the move's own cooldown and ignores cooldownOverride.
         ps.setCooldown(ctx.move.id, ctx.move.cooldown);
-        event(player, ctx.move, 5);
+        event(player, ctx.move, MoveEventPacket.CANCELLED);
     }
 
     /** Sends power state updates. */
