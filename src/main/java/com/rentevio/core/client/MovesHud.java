@@ -178,7 +178,7 @@ public final class MovesHud {
             View.Line line = ClientState.line(i);
             // line states: 1 active, 2 held
             if (line != null && (ClientState.viewCooldown(line.cooldown(), now) > 0
-                || line.state() == 1 || line.state() == 2)) anyBusy = true;
+                || line.state() == View.RUNNING || line.state() == View.CHARGING)) anyBusy = true;
         }
         if (anyBusy) lastBusy = now;
         float listAlpha = mode == HudConfig.ListMode.FADE ? 1f - Hud.smooth((now - lastBusy - 60f) / 14f) : 1f;
@@ -214,7 +214,7 @@ public final class MovesHud {
             // Null lines take no space.
             if (line == null) continue;
             float cd = ClientState.viewCooldown(line.cooldown(), now);
-            boolean active = cd > 0 || line.state() == 1 || line.state() == 2;
+            boolean active = cd > 0 || line.state() == View.RUNNING || line.state() == View.CHARGING;
             if (mode == HudConfig.ListMode.ACTIVE_ONLY && !active) continue;
             float target = y + shown++ * LINE;
             line(g, power, line, i, target, now, listAlpha * pageAlpha, color, cd);
@@ -267,9 +267,9 @@ public final class MovesHud {
         int nameColor = READY; float nameAlpha = alpha;
         // States 3 and 4 are dimmed, and 4 is tinted red. These take precedence over cooldown
         // colouring.
-        if (state == 4 || state == 3) { nameColor = state == 4 ? 0x8A6A6A : COOLING; nameAlpha = alpha * 0.75f; }
-        else if (state == 1) nameColor = color;
-        else if (state == 2) {
+        if (state == View.LOCKED || state == View.UNAVAILABLE) { nameColor = state == View.LOCKED ? 0x8A6A6A : COOLING; nameAlpha = alpha * 0.75f; }
+        else if (state == View.RUNNING) nameColor = color;
+        else if (state == View.CHARGING) {
             // Held: the name fills toward the power colour and pulses once full.
             float charge = line.charge();
             nameColor = charge >= 1f ? Hud.mix(color, 0xFFFFFF, 0.35f + 0.35f * class_3532.m_14031_(now * 0.9f))
@@ -281,7 +281,7 @@ public final class MovesHud {
         if (power.wheel(index, class_310.m_91087_().f_91074_) != null) {
             Hud.rect(g, -5, y + 3, -3, y + 5, color, alpha * 0.45f);
         }
-        if (state == 1) Hud.rect(g, -5, y, -3, y + 9, color, alpha);
+        if (state == View.RUNNING) Hud.rect(g, -5, y, -3, y + 9, color, alpha);
         String name = line.name();
         float nameW = Hud.width(name);
         Hud.text(g, name, 0, y, nameColor, nameAlpha);
@@ -290,17 +290,17 @@ public final class MovesHud {
         // Right-hand tag precedence: countdown, then charge percent, then the view's tag, then
         // "locked". A tag equal to the key label is dropped so it does not repeat.
         if (cd > 0) { tag = timer(cd); tagColor = TIMER; }
-        else if (state == 2) { tag = Math.round(line.charge() * 100) + "%"; tagColor = color; }
+        else if (state == View.CHARGING) { tag = Math.round(line.charge() * 100) + "%"; tagColor = color; }
         else if (!line.tag().isEmpty() && !line.tag().equals(keyLabel)) {
-            tag = line.tag(); tagColor = state == 1 ? color : KEY;
-        } else if (state == 4) { tag = "locked"; tagColor = 0xB05050; }
+            tag = line.tag(); tagColor = state == View.RUNNING ? color : KEY;
+        } else if (state == View.LOCKED) { tag = "locked"; tagColor = 0xB05050; }
         if (tag != null) Hud.text(g, tag, tagX, y, tagColor, alpha * 0.95f);
 
         float by = y + 9.5f;
         // total() > 0 prevents division by zero.
         if (cd > 0 && line.total() > 0)
             Hud.rect(g, 0, by, nameW * (cd / line.total()), by + 1, 0xFFFFFF, alpha * 0.35f);
-        if (state == 2 && line.charge() > 0)
+        if (state == View.CHARGING && line.charge() > 0)
             Hud.rect(g, 0, by, nameW * Math.min(1f, line.charge()), by + 1, color, alpha);
     }
 
