@@ -1,6 +1,7 @@
 package com.rentevio.core.common;
 
 import com.mojang.logging.LogUtils;
+import com.rentevio.core.api.View;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -33,7 +34,7 @@ public final class CoreClock {
     static boolean broken(long stored, long now) {
         // Broken means both below EPOCH and more than 1,800,000 ticks ahead. With now 1,000, a
         // stored 1,801,001 is broken, but 1,801,000 is not because the test is strict.
-        return stored < EPOCH && stored - now > 1_800_000L;
+        return stored < EPOCH && stored - now > View.MAX_COOLDOWN;
     }
 
     /** The current server tick, the furthest any world of the server has reached. */
