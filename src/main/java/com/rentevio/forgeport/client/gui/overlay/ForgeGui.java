@@ -215,15 +215,15 @@ public class ForgeGui extends class_329 {
         GuiOverlayManager.post(VanillaGuiOverlay.FOOD_LEVEL, guiGraphics, partialTick);
 
         if (GuiOverlayManager.pre(VanillaGuiOverlay.AIR_LEVEL, guiGraphics, partialTick)) {
-            int air = player.method_5748();
+            int maxAir = player.method_5748();
             // Clamps the current value so it never exceeds the maximum.
-            int min = Math.min(player.method_5669(), air);
-            if (player.method_5777(class_3486.field_15517) || min < air) {
+            int air = Math.min(player.method_5669(), maxAir);
+            if (player.method_5777(class_3486.field_15517) || air < maxAir) {
                 int airY = screenHeight - this.rightHeight;
                 // filled lags by 2 points; extra is the one partial bubble, if any. For example,
-                // air 300 and min 151 give filled ceil(4.97) = 5 and extra ceil(5.03) - 5 = 1.
-                int filled = class_3532.method_15384((min - 2) * 10.0D / air);
-                int extra = class_3532.method_15384(min * 10.0D / air) - filled;
+                // maxAir 300 and air 151 give filled ceil(4.97) = 5 and extra ceil(5.03) - 5 = 1.
+                int filled = class_3532.method_15384((air - 2) * 10.0D / maxAir);
+                int extra = class_3532.method_15384(air * 10.0D / maxAir) - filled;
 
                 for (int airIndex = 0; airIndex < filled + extra; ++airIndex) {
                     guiGraphics.method_25302(field_44654, right - airIndex * 8 - 9, airY, airIndex < filled ? 16 : 25, 18, 9, 9);
