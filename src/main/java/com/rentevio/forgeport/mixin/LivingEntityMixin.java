@@ -74,11 +74,11 @@ public abstract class LivingEntityMixin {
      */
     @WrapOperation(method = "actuallyHurt", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/LivingEntity;getDamageAfterArmorAbsorb(Lnet/minecraft/world/damagesource/DamageSource;F)F"))
     private float forgeport$hurt(class_1309 instance, class_1282 source, float amount, Operation<Float> original) {
-        var event = ForgeHooks.onLivingHurt(forgeport$self(), source, amount);
+        var hurtAmount = ForgeHooks.onLivingHurt(forgeport$self(), source, amount);
         // Zero or less means the hurt was cancelled. The armor calculation is then skipped and 0
         // is returned.
-        forgeport$aborted = event <= 0;
-        return forgeport$aborted ? 0 : original.call(instance, source, event);
+        forgeport$aborted = hurtAmount <= 0;
+        return forgeport$aborted ? 0 : original.call(instance, source, hurtAmount);
     }
 
     /**
@@ -124,12 +124,12 @@ public abstract class LivingEntityMixin {
      */
     @Inject(method = "causeFallDamage", at = @At("HEAD"), cancellable = true)
     private void forgeport$fall(float distance, float damageMultiplier, class_1282 source, CallbackInfoReturnable<Boolean> cir, @Local(ordinal = 0, argsOnly = true) LocalFloatRef _distance, @Local(ordinal = 1, argsOnly = true) LocalFloatRef _multiplier) {
-        var event = ForgeHooks.onLivingFall(forgeport$self(), distance, damageMultiplier);
-        if (event == null)
+        var fallValues = ForgeHooks.onLivingFall(forgeport$self(), distance, damageMultiplier);
+        if (fallValues == null)
             cir.setReturnValue(false);
         else {
-            _distance.set(event[0]);
-            _multiplier.set(event[1]);
+            _distance.set(fallValues[0]);
+            _multiplier.set(fallValues[1]);
         }
     }
 
@@ -147,9 +147,9 @@ public abstract class LivingEntityMixin {
      */
     @Inject(method = "heal", at = @At("HEAD"), cancellable = true)
     private void forgeport$heal(float healAmount, CallbackInfo ci, @Local(argsOnly = true) LocalFloatRef _healAmount) {
-        var event = ForgeHooks.onLivingHeal(forgeport$self(), _healAmount.get());
-        _healAmount.set(event);
-        if (event <= 0)
+        var newAmount = ForgeHooks.onLivingHeal(forgeport$self(), _healAmount.get());
+        _healAmount.set(newAmount);
+        if (newAmount <= 0)
             ci.cancel();
     }
 
@@ -176,13 +176,13 @@ public abstract class LivingEntityMixin {
 
     /**
      * This runs before the first Map.get, so the lookup sees the map before the new instance is
-     * merged. number is the existing value, or null if there is none.
+     * merged. oldEffect is the existing value, or null if there is none.
      */
     @SuppressWarnings("ConstantConditions")
     @Inject(method = "addEffect(Lnet/minecraft/world/effect/MobEffectInstance;Lnet/minecraft/world/entity/Entity;)Z", at = @At(value = "INVOKE", target = "Ljava/util/Map;get(Ljava/lang/Object;)Ljava/lang/Object;", ordinal = 0))
     private void forgeport$added(class_1293 effectInstance, class_1297 source, CallbackInfoReturnable<Boolean> cir) {
-        var number = forgeport$self().method_6088().get(effectInstance.method_5579());
-        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(forgeport$self(), number, effectInstance, source));
+        var oldEffect = forgeport$self().method_6088().get(effectInstance.method_5579());
+        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(forgeport$self(), oldEffect, effectInstance, source));
     }
 
     /**

@@ -61,9 +61,9 @@ public abstract class PlayerMixin {
      */
     @WrapOperation(method = "actuallyHurt", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/player/Player;getDamageAfterArmorAbsorb(Lnet/minecraft/world/damagesource/DamageSource;F)F"))
     private float forgeport$hurt(class_1657 instance, class_1282 source, float amount, Operation<Float> original) {
-        var event = ForgeHooks.onLivingHurt(forgeport$self(), source, amount);
-        forgeport$aborted = event <= 0;
-        return forgeport$aborted ? 0 : original.call(instance, source, event);
+        var hurtAmount = ForgeHooks.onLivingHurt(forgeport$self(), source, amount);
+        forgeport$aborted = hurtAmount <= 0;
+        return forgeport$aborted ? 0 : original.call(instance, source, hurtAmount);
     }
 
     /**
