@@ -24,8 +24,7 @@ public abstract class ServerPlayerMixin {
     private void forgeport$die(class_1282 damageSource, CallbackInfo info) {
         // Runs after the gameEvent call in die. When onLivingDeath returns true, the rest of die
         // is skipped.
-        boolean dead = ForgeHooks.onLivingDeath((class_3222) (Object) this, damageSource);
-        if (dead) {
+        if (ForgeHooks.onLivingDeath((class_3222) (Object) this, damageSource)) {
             info.cancel();
         }
     }
