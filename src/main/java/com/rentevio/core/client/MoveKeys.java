@@ -42,7 +42,7 @@ import org.lwjgl.glfw.GLFW;
 public final class MoveKeys {
 
     /** Default keys for the slots on a page: R, G, H, V, B. */
-    private static final int[] DEFAULTS = {82, 71, 72, 86, 66};
+    private static final int[] DEFAULTS = {GLFW.GLFW_KEY_R, GLFW.GLFW_KEY_G, GLFW.GLFW_KEY_H, GLFW.GLFW_KEY_V, GLFW.GLFW_KEY_B};
 
     /** Moves per page, one binding each. */
     public static final int PAGE_SIZE = DEFAULTS.length;
