@@ -74,7 +74,7 @@ public abstract class ServerPlayerGameModeMixin {
             at = @At("HEAD"),
             cancellable = true
     )
-    private void forgeport$leftClick(class_2338 pos, class_2846.class_2847 action, class_2350 direction, int i, int j, CallbackInfo info) {
+    private void forgeport$leftClick(class_2338 pos, class_2846.class_2847 action, class_2350 direction, int maxBuildHeight, int sequence, CallbackInfo info) {
         PlayerInteractEvent.LeftClickBlock event = new PlayerInteractEvent.LeftClickBlock(this.field_14008, pos, direction, forgeport$action(action));
         MinecraftForge.EVENT_BUS.post(event);
 
@@ -89,11 +89,11 @@ public abstract class ServerPlayerGameModeMixin {
             method = "handleBlockBreakAction",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/world/phys/Vec3;distanceToSqr(Lnet/minecraft/world/phys/Vec3;)D", ordinal = 0)
     )
-    private double forgeport$breakReach(class_243 pos, class_243 vec2, Operation<Double> original, class_2338 canReach) {
+    private double forgeport$breakReach(class_243 eyePosition, class_243 blockCenter, Operation<Double> original, class_2338 pos) {
         // Replaces the distance check with a reach test that allows a 1.5 margin. The test returns
         // 0 to pass any limit and Double.MAX_VALUE to fail every one. The original distance is
         // never computed.
-        return this.field_14008.canReachRaw(canReach, 1.5) ? 0 : Double.MAX_VALUE;
+        return this.field_14008.canReachRaw(pos, 1.5) ? 0 : Double.MAX_VALUE;
     }
 
     @WrapOperation(

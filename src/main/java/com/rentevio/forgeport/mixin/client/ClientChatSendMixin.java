@@ -19,8 +19,8 @@ public abstract class ClientChatSendMixin {
             at = @At("HEAD"),
             cancellable = true
     )
-    private void forgeport$send(String s, CallbackInfo ci, @Local(argsOnly = true) LocalRef<String> mutableMessage) {
-        ClientChatEvent event = new ClientChatEvent(s);
+    private void forgeport$send(String originalMessage, CallbackInfo ci, @Local(argsOnly = true) LocalRef<String> mutableMessage) {
+        ClientChatEvent event = new ClientChatEvent(originalMessage);
 
         // A cancelled event counts as an empty message.
         String message = MinecraftForge.EVENT_BUS.post(event) ? "" : event.getMessage();

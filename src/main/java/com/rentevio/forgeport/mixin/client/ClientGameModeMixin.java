@@ -78,7 +78,7 @@ public abstract class ClientGameModeMixin {
         class_2680 blockState,
         class_2338 blockPos,
         class_2350 direction,
-        int i,
+        int sequence,
         CallbackInfoReturnable<class_2596<?>> cir
     ) {
         // Not cancellable here. The event is only stored for the two injections below.
@@ -121,17 +121,17 @@ public abstract class ClientGameModeMixin {
         class_2680 blockState,
         class_2338 blockPos,
         class_2350 direction,
-        int i,
+        int sequence,
         CallbackInfoReturnable<class_2596<?>> cir
     ) {
         // DENY from getUseItem returns early with a field_12968 packet built from the same
-        // position, direction and i, before getDestroyProgress is called.
+        // position, direction and sequence, before getDestroyProgress is called.
         if (forgeport$start != null && forgeport$start.getUseItem() == Event.Result.DENY)
             cir.setReturnValue(new class_2846(
                 class_2846.class_2847.field_12968,
                 blockPos,
                 direction,
-                i
+                sequence
             ));
     }
 
@@ -222,17 +222,17 @@ public abstract class ClientGameModeMixin {
         class_1268 interactionHand,
         class_1657 player,
         MutableObject<class_1269> mutableObject,
-        int i,
+        int sequence,
         CallbackInfoReturnable<class_2596<?>> cir
     ) {
         PlayerInteractEvent.RightClickItem event =
             new PlayerInteractEvent.RightClickItem(player, interactionHand);
 
         // When cancelled, the cancellation result goes into mutableObject and a class_2886 with
-        // the same hand and i is returned in place of the original.
+        // the same hand and sequence is returned in place of the original.
         if (MinecraftForge.EVENT_BUS.post(event)) {
             mutableObject.setValue(event.getCancellationResult());
-            cir.setReturnValue(new class_2886(interactionHand, i));
+            cir.setReturnValue(new class_2886(interactionHand, sequence));
         }
     }
 

@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_638.class)
 public abstract class ClientLevelJoinMixin {
     @Inject(method = "addEntity", at = @At("HEAD"), cancellable = true)
-    private void forgeport$join(int i, class_1297 entity, CallbackInfo ci) {
+    private void forgeport$join(int entityId, class_1297 entity, CallbackInfo ci) {
         // A cancelled EntityJoinLevelEvent skips addEntity entirely, so the entity is not added to
         // this level.
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, (class_638) (Object) this)))

@@ -18,9 +18,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin({class_746.class, class_745.class})
 public abstract class ClientPlayerAttackMixin {
     @Inject(method = "hurt", at = @At("HEAD"))
-    private void forgeport$attack(class_1282 damageSource, float f, CallbackInfoReturnable<Boolean> cir) {
+    private void forgeport$attack(class_1282 damageSource, float amount, CallbackInfoReturnable<Boolean> cir) {
         // Runs at HEAD without cancelling, so hurt always continues and the hook gets the damage
         // amount as passed in.
-        ForgeHooks.onPlayerAttack((class_1657) (Object) this, damageSource, f);
+        ForgeHooks.onPlayerAttack((class_1657) (Object) this, damageSource, amount);
     }
 }

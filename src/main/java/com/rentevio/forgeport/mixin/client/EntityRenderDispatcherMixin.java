@@ -30,7 +30,7 @@ public abstract class EntityRenderDispatcherMixin {
      * reload and posts to the mod bus, not MinecraftForge.EVENT_BUS.
      */
     @Inject(method = "onResourceManagerReload", at = @At("TAIL"))
-    private void forgeport$layers(class_3300 arg, CallbackInfo ci) {
+    private void forgeport$layers(class_3300 resourceManager, CallbackInfo ci) {
         ModLoading.postModBus(
             new EntityRenderersEvent.AddLayers(field_4696, field_4687, field_27760)
         );

@@ -27,16 +27,16 @@ public abstract class GameRendererGuiMixin {
     private void forgeport$gui(
             class_329 instance,
             class_332 graphics,
-            float f,
+            float partialTick,
             Operation<Void> original
     ) {
-        ForgeHooksClient.partialTick = f;
+        ForgeHooksClient.partialTick = partialTick;
         class_1041 window = class_310.method_1551().method_22683();
         // Cancelling Pre skips both the GUI render and Post.
-        if (MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, graphics, f)))
+        if (MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, graphics, partialTick)))
             return;
-        original.call(instance, graphics, f);
-        // Post fires only after the original render has run, with the same graphics and f.
-        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(window, graphics, f));
+        original.call(instance, graphics, partialTick);
+        // Post fires only after the original render has run, with the same graphics and partialTick.
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(window, graphics, partialTick));
     }
 }
