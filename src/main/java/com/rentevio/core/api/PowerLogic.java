@@ -15,7 +15,7 @@ public interface PowerLogic {
      * slot ranges from 0 to power.slotCount() - 1. Every hook here defaults to a no-op; only
      * view() must be implemented.
      */
-    default void key(class_3222 p, int slot, boolean shift, boolean alt) {}
+    default void key(class_3222 p, int slot, boolean down, boolean sneak) {}
 
     default void pick(class_3222 p, int slot, String moveId) {}
 

@@ -67,5 +67,5 @@ public final class RenteVioClient {
      */
     public static void keyHook(class_2960 id, KeyHook hook) { HOOKS.put(id, hook); }
 
-    public interface KeyHook { boolean key(int key, boolean wheelOpen, boolean repeat); }
+    public interface KeyHook { boolean key(int slot, boolean down, boolean sneak); }
 }
