@@ -27,14 +27,14 @@ public abstract class EntityJoinMixin {
     ) {
         // Only class_1297 instances post the event. Other class_5568 values pass through to
         // addEntity untouched. Server players have posted it already at the head of addPlayer.
-        if (!((Object) entity instanceof class_1297 modEntity) || (Object) entity instanceof class_3222) {
+        if (!((Object) entity instanceof class_1297 joiningEntity) || (Object) entity instanceof class_3222) {
             return;
         }
 
         // A true result from post counts as cancellation: addEntity is skipped and returns false.
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(
-                modEntity,
-                modEntity.method_37908(),
+                joiningEntity,
+                joiningEntity.method_37908(),
                 worldGenSpawned
         ))) {
             returnable.setReturnValue(false);
