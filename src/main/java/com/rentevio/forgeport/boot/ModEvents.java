@@ -8,11 +8,11 @@ import com.rentevio.forgeport.fml.event.lifecycle.FMLCommonSetupEvent;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BiConsumer;
 
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_1299;
+import net.minecraft.class_1309;
 import net.minecraft.class_1761;
 import net.minecraft.class_5132;
 import net.minecraft.class_5321;
@@ -31,11 +31,11 @@ final class ModEvents {
         EventBus bus = ModLoading.bus(modId);
 
         // Translate EntityAttributeCreationEvent into Fabric's default-attribute registrations.
-        Map attrs = new LinkedHashMap<>();
+        Map<class_1299<? extends class_1309>, class_5132> attrs = new LinkedHashMap<>();
         // Listeners fill attrs. After the post returns, each entry is registered with Fabric in
         // insertion order.
         bus.post(new EntityAttributeCreationEvent(attrs));
-        attrs.forEach((BiConsumer<class_1299, class_5132>) (type, builder) -> FabricDefaultAttributeRegistry.register(type, builder));
+        attrs.forEach((type, builder) -> FabricDefaultAttributeRegistry.register(type, builder));
 
         ForgeSpawnEggItem.bind();
 
