@@ -56,8 +56,8 @@ public final class ClientPowers {
     public static float flag(class_1657 player, class_2960 power, String key) {
         Entry entry = entry(player);
         if (entry == null) return 0F;
-        Map<String, Float> move = entry.flags().get(power);
-        return move == null ? 0F : move.getOrDefault(key, 0F);
+        Map<String, Float> flags = entry.flags().get(power);
+        return flags == null ? 0F : flags.getOrDefault(key, 0F);
     }
 
     /** Which power you hold right now, from the last sync you got. */

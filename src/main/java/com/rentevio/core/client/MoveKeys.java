@@ -298,8 +298,8 @@ public final class MoveKeys {
                 class_2960 selected = ClientPowers.selected();
                 // indexOf gives -1 for a selection not in the list, which sends 0. Otherwise it
                 // sends the index after the selected one: a selection at 2 sends 3.
-                int now = selected == null ? 0 : list.indexOf(selected) + 1;
-                Net.CHANNEL.sendToServer(new SelectPacket(now));
+                int next = selected == null ? 0 : list.indexOf(selected) + 1;
+                Net.CHANNEL.sendToServer(new SelectPacket(next));
             }
         }
 

@@ -116,13 +116,13 @@ public final class VitalsHud {
             float food = fd.m_38702_();
             FD.update(food, dt, 20, false);
             satShown = Hud.approach(satShown, fd.m_38722_(), dt, 6f);
-            float hp10 = food <= 6 ? 0.5f + 0.5f * class_3532.m_14031_(t * 0.35f) : 0;
+            float foodPulse = food <= 6 ? 0.5f + 0.5f * class_3532.m_14031_(t * 0.35f) : 0;
             int fc = p.m_21023_(class_1294.f_19612_) ? 0x8BA34A : FOOD;
             float fy = sh - gui.rightHeight;
-            Hud.frame(g, right, fy, w, barH, 1f, 0xFF8A22, hp10 * 0.7f);
+            Hud.frame(g, right, fy, w, barH, 1f, 0xFF8A22, foodPulse * 0.7f);
             Hud.ghost(g, right, fy, w, barH, FD.shown / 20f, FD.ghost / 20f, fc, 1f, true);
             Hud.fill(g, right, fy, w, barH, 0, FD.shown / 20f,
-                    Hud.mix(fc, 0xFFFFFF, 0.2f * hp10), 1f, true);
+                    Hud.mix(fc, 0xFFFFFF, 0.2f * foodPulse), 1f, true);
             float satW = class_3532.m_14036_(satShown / 20f, 0, 1) * w;
             if (satW > 0.2f)
                 Hud.rect(g, right + w - satW, fy + 0.5f, right + w, fy + 1.5f, SATURATION, 0.8f);

@@ -145,8 +145,8 @@ public final class CoreClock {
     }
 
     /** Drops the last checked tick of every player the predicate matches. */
-    static void sweep(Predicate<UUID> knownTimer) {
+    static void sweep(Predicate<UUID> gone) {
         // Entries stay in LAST until forget or this removes them.
-        LAST.keySet().removeIf(knownTimer);
+        LAST.keySet().removeIf(gone);
     }
 }

@@ -205,10 +205,10 @@ public final class PowerManager {
     public static boolean allow(class_3222 player) {
         // Windows are 20 server ticks wide; budget holds {window, count}. For example, tick 45
         // gives window 2, and the 81st packet inside that window returns false.
-        int tick = player.f_8924_ == null ? 0 : player.f_8924_.m_129921_() / 20;
-        int[] budget = BUDGET.computeIfAbsent(player.m_20148_(), k -> new int[] {tick, 0});
-        if (budget[0] != tick) {
-            budget[0] = tick;
+        int window = player.f_8924_ == null ? 0 : player.f_8924_.m_129921_() / 20;
+        int[] budget = BUDGET.computeIfAbsent(player.m_20148_(), k -> new int[] {window, 0});
+        if (budget[0] != window) {
+            budget[0] = window;
             budget[1] = 0;
         }
         return ++budget[1] <= PACKETS_PER_SECOND;

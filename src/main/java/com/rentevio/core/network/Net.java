@@ -76,9 +76,9 @@ public final class Net {
     }
 
     /** Sends a player a runtime View update. */
-    public static void view(class_3222 player, class_2960 node, View view) {
+    public static void view(class_3222 player, class_2960 power, View view) {
         if (real(player)) {
-            CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new ViewPacket(node, view));
+            CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new ViewPacket(power, view));
         }
     }
 

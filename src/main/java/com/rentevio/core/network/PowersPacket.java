@@ -31,8 +31,8 @@ public record PowersPacket(int entity, List<class_2960> powers, int selected,
         buf.m_130130_(selected);
         buf.m_130130_(flags.size());
         // Flag maps are rebuilt as HashMaps on read, so their order is not kept.
-        flags.forEach((tree, entries) -> {
-            buf.m_130085_(tree);
+        flags.forEach((power, entries) -> {
+            buf.m_130085_(power);
             buf.m_130130_(entries.size());
             entries.forEach((token, f) -> {
                 buf.m_130070_(token);
@@ -51,12 +51,12 @@ public record PowersPacket(int entity, List<class_2960> powers, int selected,
         int selected = buf.m_130242_();
         Map<class_2960, Map<String, Float>> flags = new HashMap<>();
         for (int count = buf.m_130242_(); count > 0; count--) {
-            class_2960 tree = buf.m_130281_();
+            class_2960 power = buf.m_130281_();
             Map<String, Float> entries = new HashMap<>();
             for (int keys = buf.m_130242_(); keys > 0; keys--) {
                 entries.put(buf.m_130277_(), buf.readFloat());
             }
-            flags.put(tree, entries);
+            flags.put(power, entries);
         }
         return new PowersPacket(entity, list, selected, flags);
     }
