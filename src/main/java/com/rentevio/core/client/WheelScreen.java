@@ -196,7 +196,7 @@ public final class WheelScreen extends class_437 {
             // A positive cooldown implies a non-null option; total() > 0 guards the division.
             if (cd > 0 && o.total() > 0) {
                 float frac = cd / o.total();
-                sector(vb, m, cx, cy, r0, r0 + (r1 + grow - r0) * (float) frac, a0, a1, 0, 0.45f * open);
+                sector(vb, m, cx, cy, r0, r0 + (r1 + grow - r0) * frac, a0, a1, 0, 0.45f * open);
             }
             // equipped stripe on the outer rim -- a power-coloured rail, so "the build in use" is
             // readable even while hovering.
