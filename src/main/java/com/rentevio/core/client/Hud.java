@@ -15,7 +15,7 @@ import org.joml.Matrix4f;
 /** Small helpers shared by the HUD overlays: text in the configured font,
  *  solid and gradient quads, bar fills and animation math.
  *
- *  Fills drawn inside {@link #batch(GuiGraphics, Runnable)} skip their own
+ *  Fills drawn inside {@link #batch(class_332, Runnable)} skip their own
  *  flush; outside a batch every fill flushes right away. */
 final class Hud {
 

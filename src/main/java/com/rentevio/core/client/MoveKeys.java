@@ -179,7 +179,7 @@ public final class MoveKeys {
         for (class_304 key : ours) {
             if (key.m_90862_()) continue;
             for (class_304 other : mc.f_91066_.f_92059_) {
-                // Only bindings outside this mod count; the two mouse-button actions are skipped.
+                // Only bindings outside this mod count; the two toolbar activators are skipped.
                 if (ours.contains(other) || other == mc.f_91066_.f_92058_
                     || other == mc.f_91066_.f_92057_ || !other.m_90850_(key)) continue;
                 mc.f_91074_.m_5661_(class_2561.m_237113_("Zemo&Baki Core: ")
