@@ -29,7 +29,7 @@ public abstract class BossHealthOverlayMixin {
 
     @Shadow @Final Map<UUID, class_345> field_2060;
 
-    @Shadow protected abstract void method_1799(class_332 arg, int i, int j, class_1259 arg2);
+    @Shadow protected abstract void method_1799(class_332 graphics, int x, int y, class_1259 bossEvent);
 
     // Replaces vanilla rendering so every boss bar goes through the overlay event
     @Inject(method = "render", at = @At("HEAD"), cancellable = true)

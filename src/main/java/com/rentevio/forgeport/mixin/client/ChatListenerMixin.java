@@ -42,7 +42,7 @@ public abstract class ChatListenerMixin {
         ).method_44835(class_2561.method_43470("System"));
 
     @Shadow @Final private class_310 field_39779;
-    @Shadow protected abstract UUID method_44734(class_2561 arg);
+    @Shadow protected abstract UUID method_44734(class_2561 message);
 
     @Inject(method = "handleSystemMessage", at = @At("HEAD"), cancellable = true)
     private void forgeport$system(class_2561 message, boolean overlay, CallbackInfo ci, @Local(argsOnly = true) LocalRef<class_2561> componentLocalRef) {
